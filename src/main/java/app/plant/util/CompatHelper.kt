@@ -1,0 +1,432 @@
+package app.plant.util
+
+import android.app.Activity
+import android.app.FragmentManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Selection
+import android.text.Spannable
+import android.text.method.KeyListener
+import android.text.method.TransformationMethod
+import android.util.Log
+import android.view.MenuItem
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+
+import androidx.fragment.app.d0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.y0_2
+import androidx.lifecycle.z0_2
+
+import coil.memory.MemoryCache.Key
+
+import com.mimevio.meakanu.di.Injection
+
+import repository.PlantRepositoryHolder
+
+import j.b0_2
+
+import java.security.MessageDigest
+import java.util.Collections
+
+import k.z_2
+
+import y0.a0_2
+
+class CompatHelper() :
+  b0_2, l2.l_2, m2.e_2, p3.c_2, p5.g_2, u2.i_2, v3.d_2, u1.d_2 {
+
+  constructor(variant: Int) : this()
+
+  constructor(context: Context) : this() {
+    // The preference file name is built here but not kept.
+    StringBuilder().append(context.packageName).append("_preferences")
+  }
+
+  fun onReset() {}
+
+  override fun a(level: Int) {}
+
+  override fun e(item: MenuItem): Boolean {
+    TODO("Not yet implemented")
+  }
+
+  fun clearCache() {}
+
+  override fun f(
+    bytes: ByteArray,
+    value: Any?,
+    digest: MessageDigest,
+  ) {
+  }
+
+  /**
+   * Throws ClassCastException unless the argument is a MutableList.
+   */
+  override fun g(list: Any?) {
+    (list as MutableList<*>).clear()
+  }
+
+  override fun b(
+    item: j.o_2,
+    value: Boolean,
+  ) {
+  }
+
+  override fun d(item: j.o_2): Boolean = false
+
+  override fun c(key: Key): l2.c_2? = null
+
+  override fun h(
+    key: Key,
+    bitmap: Bitmap,
+    isSampled: Map<String, String>,
+    info: Int,
+  ) {
+  }
+
+  fun setHasStableIds(hasStableIds: Boolean) {}
+
+  override fun shutdown() {}
+
+  fun setAlwaysShowState(alwaysShowState: Boolean) {}
+
+  fun setActive(active: Boolean) {}
+
+  fun setSelected(selected: Boolean) {}
+
+  override fun i() = true
+
+  fun getPlantRepository(viewModelStoreOwner: d0_2): PlantRepositoryHolder {
+    // The holder is created at most once. The second check inside the lock stops two threads from
+    // each building a repository.
+    var instance: PlantRepositoryHolder? = PlantRepositoryHolder.instance
+    if (instance == null) {
+      synchronized(this) {
+        instance = PlantRepositoryHolder.instance
+        if (instance == null) {
+          instance = PlantRepositoryHolder(Injection.providePlantRepository(viewModelStoreOwner))
+        }
+      }
+      // Stores the result in the shared holder so later calls skip the lock.
+      PlantRepositoryHolder.instance = instance
+    }
+    return instance!!
+  }
+
+  fun getPreferences(context: Context): k5.g_2 {
+    var instance: k5.g_2? = k5.g_2.b
+    if (instance == null) {
+      // The instance and its preferences file are set up at most once, under the lock.
+      synchronized(this) {
+        instance = k5.g_2.b
+        if (instance == null) {
+          instance = k5.g_2()
+          k5.g_2.b = instance
+          val sharedPreferences: SharedPreferences =
+            context.getSharedPreferences("com.skydoves.powerspinenr", Context.MODE_PRIVATE)
+          k5.g_2.c = sharedPreferences
+        }
+      }
+    }
+    return instance!!
+  }
+
+  fun getScale(
+    leftElementWeight: Float,
+    rightElementWeight: Float,
+  ) = 1f
+
+  fun queryProviders(manager: PackageManager, intent: Intent): List<ResolveInfo> =
+    Collections.emptyList()
+
+  fun applyElevation(elevation: Float, card: z_2) {
+    val drawable = card.f as q.b_2
+    val view = card.g
+    val useCompatPadding = (view as q.a_2).useCompatPadding
+    val preventCornerOverlap = card.x()
+    // The drawable is rebuilt and redrawn only when elevation or one of the two flags has changed.
+    if (elevation != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
+      drawable.e = elevation
+      drawable.f = useCompatPadding
+      drawable.g = preventCornerOverlap
+      drawable.b(null)
+      drawable.invalidateSelf()
+    }
+    if (!(view as q.a_2).useCompatPadding) {
+      // Without compat padding the card gets no inset at all.
+      card.H(0, 0, 0, 0)
+    } else {
+      val current = card.f as q.b_2
+      val padding = current.e
+      val radius = current.a
+      // Insets are rounded up to whole pixels, so 3.2 becomes 4 and the shadow is never clipped.
+      val horizontal = Math.ceil(q.c_2.a(padding, radius, card.x()).toDouble()).toInt()
+      val vertical = Math.ceil(q.c_2.b(padding, radius, card.x()).toDouble()).toInt()
+      card.H(horizontal, vertical, horizontal, vertical)
+    }
+  }
+
+  fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod? = method
+
+  fun wrapFilters(filters: Array<InputFilter>?): Array<InputFilter>? = filters
+
+  fun wrapKeyListener(listener: KeyListener?): KeyListener? = listener
+
+  fun wrapInputConnection(connection: InputConnection?, info: EditorInfo?): InputConnection? = connection
+
+  fun getProviderInfo(rInfo: ResolveInfo): ProviderInfo {
+    throw IllegalStateException("Unable to get provider info prior to API 19")
+  }
+
+  @Throws(PackageManager.NameNotFoundException::class)
+  fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
+    // Throws NameNotFoundException when the package is not installed.
+    return manager.getPackageInfo(
+      packageName, PackageManager.GET_SIGNATURES
+    ).signatures
+  }
+
+  fun isSupported(): Boolean = false
+
+  fun isEnabled(): Boolean = false
+
+  fun isHandled(spannable: Spannable): Boolean = false
+
+  companion object {
+    @JvmStatic
+    fun deleteSurroundingCodePoints(
+      ic: InputConnection?,
+      content: Editable?,
+      leftElementWeight: Int,
+      rightElementWeight: Int,
+      deleteSurrogatePairCorrectly: Boolean,
+    ): Boolean {
+      // Read for its class-loading side effect.
+      y0.l_2.i
+      // Returns false without touching the text when either argument is null or a count is
+      // negative.
+      if (content == null || ic == null || leftElementWeight < 0 || rightElementWeight < 0) {
+        return false
+      }
+      val selectionStart = Selection.getSelectionStart(content)
+      val selectionEnd = Selection.getSelectionEnd(content)
+      // Works only on a collapsed cursor. A missing selection (-1) or a selected range returns
+      // false.
+      if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
+        return false
+      }
+
+      var start: Int
+      var end: Int
+      // In this mode the counts are code points, not chars. For "a😀|b" with the cursor at 3 and
+      // both counts 1, the result is start 1 and end 4, so the whole surrogate pair is covered.
+      if (deleteSurrogatePairCorrectly) {
+        // Walk back over whole code points; -1 marks a broken surrogate pair.
+        val deleteBeforeCount = Math.max(leftElementWeight, 0)
+        start = selectionStart
+        if (start < 0 || content.length < start || deleteBeforeCount < 0) {
+          start = -1
+        } else {
+          var remaining = deleteBeforeCount
+          var waitingHighSurrogate = false
+          while (remaining != 0) {
+            start--
+            if (start < 0) {
+              // Reaching the start of the text just stops the walk early, unless a low surrogate
+              // is still waiting for its high half. That case breaks the pair and gives -1.
+              start = if (waitingHighSurrogate) -1 else 0
+              break
+            }
+            val c = content[start]
+            if (waitingHighSurrogate) {
+              if (!Character.isHighSurrogate(c)) {
+                start = -1
+                break
+              }
+              waitingHighSurrogate = false
+              remaining--
+            } else if (!Character.isSurrogate(c)) {
+              remaining--
+            } else if (Character.isHighSurrogate(c)) {
+              start = -1
+              break
+            } else {
+              waitingHighSurrogate = true
+            }
+          }
+        }
+
+        // Walk forward over whole code points; -1 marks a broken surrogate pair.
+        val deleteAfterCount = Math.max(rightElementWeight, 0)
+        val length = content.length
+        end = selectionEnd
+        if (end < 0 || length < end || deleteAfterCount < 0) {
+          end = -1
+        } else {
+          var remaining = deleteAfterCount
+          var waitingLowSurrogate = false
+          while (remaining != 0) {
+            // Reaching the end of the text stops the walk early, unless a high surrogate is still
+            // waiting for its low half.
+            if (end >= length) {
+              if (waitingLowSurrogate) end = -1
+              break
+            }
+            val c = content[end]
+            if (waitingLowSurrogate) {
+              if (!Character.isLowSurrogate(c)) {
+                end = -1
+                break
+              }
+              waitingLowSurrogate = false
+              remaining--
+              end++
+            } else if (!Character.isSurrogate(c)) {
+              remaining--
+              end++
+            } else if (Character.isLowSurrogate(c)) {
+              end = -1
+              break
+            } else {
+              end++
+              waitingLowSurrogate = true
+            }
+          }
+        }
+        // Any broken pair on either side cancels the whole deletion.
+        if (start == -1 || end == -1) return false
+      } else {
+        val deleteBeforeCount = Math.max(leftElementWeight, 0)
+        // Counts are in chars and are clamped to the text bounds. A cursor at 5 with a count of 10
+        // gives start 0.
+        start = Math.max(selectionStart - deleteBeforeCount, 0)
+        val deleteAfterCount = Math.max(rightElementWeight, 0)
+        end = Math.min(selectionEnd + deleteAfterCount, content.length)
+      }
+
+      // Widen the range so that touched spans are deleted whole; nothing is
+      // deleted unless such spans are found.
+      val spans = content.getSpans(
+        start,
+        end,
+        a0_2::class.java
+      )
+      // The range only grows to cover every touched span. A span at 2..6 and a range of 4..5
+      // deletes 2..6. Text with no such span is left alone.
+      if (spans != null && spans.size > 0) {
+        for (span in spans) {
+          val spanStart = content.getSpanStart(span)
+          val spanEnd = content.getSpanEnd(span)
+          start = Math.min(spanStart, start)
+          end = Math.max(spanEnd, end)
+        }
+        val deleteStart = Math.max(start, 0)
+        val deleteEnd = Math.min(end, content.length)
+
+        // The batch edit makes the input connection see the deletion as one edit.
+        ic.beginBatchEdit()
+        content.delete(deleteStart, deleteEnd)
+        ic.endBatchEdit()
+        return true
+      }
+      return false
+    }
+
+    @JvmStatic
+    fun logPaging(message: String, debugLevel: Int) {
+      // Only VERBOSE (2) and DEBUG (3) are accepted. Any other level throws.
+      when (debugLevel) {
+        Log.VERBOSE -> Log.v("Paging", message, null)
+        Log.DEBUG -> Log.d("Paging", message, null)
+        else -> throw IllegalArgumentException(
+          "debug level $debugLevel is requested but Paging only supports " +
+              "default logging for level 2 (DEBUG) or level 3 (VERBOSE)"
+        )
+      }
+    }
+
+    @JvmStatic
+    fun restoreState(savedState: Bundle?, args: Bundle?): SavedStateHandle {
+      // With no saved state the handle starts from a copy of the arguments, or empty.
+      if (savedState == null) {
+        return if (args == null) {
+          SavedStateHandle()
+        } else {
+          SavedStateHandle(HashMap<String, Any?>().apply {
+              for (key in args.keySet()) {
+                put(key, args.get(key))
+              }
+            })
+        }
+      }
+      // The class loader must be set before the parcelable lists are read, or their values cannot
+      // be unparcelled.
+      savedState.classLoader = SavedStateHandle::class.java.classLoader
+      val keys = savedState.getParcelableArrayList<Parcelable>("keys")
+      val values = savedState.getParcelableArrayList<Parcelable>("values")
+      // Keys and values are parallel lists, so their sizes must match.
+      if (keys == null || values == null || keys.size != values.size) {
+        error("Invalid bundle passed as restored state")
+      }
+      val result = LinkedHashMap<String, Any?>()
+      for (i in keys.indices) {
+        result[keys[i] as String] = values[i]
+      }
+      val ret = SavedStateHandle(result)
+      return ret
+    }
+
+    @JvmStatic
+    fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
+      // The event is dispatched only when the activity's lifecycle is a LifecycleRegistry.
+      // Otherwise nothing happens.
+      if (activity is LifecycleOwner) {
+        val lifecycle = (activity as LifecycleOwner).lifecycle
+        if (lifecycle is LifecycleRegistry) {
+          (lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
+        }
+      }
+    }
+
+    @JvmStatic
+    fun getMimeTypeFor(inputType: d.e_2): String? = when (inputType) {
+      is d.d_2 -> "image/*" // special case for images
+      is d.c_2 -> null
+    }
+
+    @JvmStatic
+    fun initLifecycleDispatcher(activity: Activity) {
+      if (Build.VERSION.SDK_INT >= 29) {
+        // On API 29+ the lifecycle callbacks are registered directly
+        activity.registerActivityLifecycleCallbacks(y0_2())
+      }
+      // The report fragment is added only once per activity
+      val manager: FragmentManager = activity.fragmentManager
+      // The tag check keeps a second fragment from being added on repeat calls.
+      if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+        manager.beginTransaction()
+          .add(z0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+        // Runs the commit now so the fragment is found by tag straight away.
+        manager.executePendingTransactions()
+      }
+    }
+
+    @JvmField
+    var instance: CompatHelper? = null
+  }
+}

@@ -1,0 +1,36 @@
+package app.registry;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import collection.CacheMap;
+
+import engine.DecodeChain;
+import engine.LoadChain;
+
+import app.motion.IdentityTransformation;
+
+/**
+ * Holds a map, a reusable reference and a shared empty load chain.
+ */
+public final class ModelRegistry {
+
+    public final CacheMap throwableListPool = new CacheMap();
+
+    /**
+     * Holds null until something is set.
+     */
+    public final AtomicReference listPool = new AtomicReference<>();
+
+    /**
+     * One shared constant built at class load: a single decode chain with no decoders and an
+     * identity transformation.
+     */
+    public static final LoadChain EMPTY_LOADER = new LoadChain(
+        Object.class, Object.class, Object.class,
+        Collections.singletonList(new DecodeChain(
+            Object.class, Object.class, Object.class,
+            Collections.emptyList(),
+            new IdentityTransformation(), null)), null);
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import com.mimevio.meakanu.ui.agri.AgriFragment;
+
+import functions.NoArgFunction;
+
+/**
+ * kind picks the handler. Kinds 0 and 1 call the primary or secondary click on an AgriFragment
+ * target, and any other kind invokes target as a NoArgFunction, so target's type must match kind.
+ */
+public final class ClickAction implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+	public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AgriFragment fragment = (AgriFragment) target;
+                fragment.handlePrimaryClick();
+                return;
+            }
+
+            case 1: {
+                AgriFragment fragment = (AgriFragment) target;
+                fragment.handleSecondaryClick();
+                return;
+            }
+            default: {
+                var retry = (NoArgFunction) target;
+                retry.invoke();
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.material;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import androidx.lifecycle.j_2;
+
+import com.mimevio.meakanu.R;
+
+import compat.CompatCheckBox;
+
+import widget.CompoundButtons;
+
+/**
+ * A {@link CompatCheckBox} that can tint its button with colors taken from the theme.
+ */
+public final class MaterialThemeCheckBox extends CompatCheckBox {
+
+    public ColorStateList materialTintList;
+
+    /**
+     * ColorStateList uses the first row that matches the view state, so row order matters; the
+     * colors built below follow the same order.
+     */
+    public static final int[][] CHECKED_STATES =
+        new int[][]{
+            new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}
+        };
+
+    public boolean useMaterialThemeColors;
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached, so theme colors read on the first call stay in use for the life
+        // of the view.
+        if (materialTintList == null) {
+            // Sized from CHECKED_STATES so the state and color arrays always have the same length.
+            int[] checkBoxColors = new int[CHECKED_STATES.length];
+            int colorPrimary = j_2.x(this, R.attr.colorControlActivated);
+            int colorControlNormal = j_2.x(this, R.attr.colorOnSurface);
+            int colorSurface = j_2.x(this, R.attr.colorSurface);
+
+            // Indexes match CHECKED_STATES: factor 1 for enabled checked, 0.54 for enabled
+            // unchecked, 0.38 for both disabled rows.
+            checkBoxColors[0] = j_2.N(colorSurface, colorPrimary, 1f);
+            checkBoxColors[1] = j_2.N(colorSurface, colorControlNormal, 0.54F);
+            checkBoxColors[2] = j_2.N(colorSurface, colorControlNormal, 0.38F);
+            checkBoxColors[3] = j_2.N(colorSurface, colorControlNormal, 0.38F);
+            materialTintList = new ColorStateList(CHECKED_STATES, checkBoxColors);
+        }
+
+        return materialTintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Reapplies theme colors on attach only when no button tint is set, so a tint set
+        // elsewhere is kept.
+        if (useMaterialThemeColors && CompoundButtons.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    /**
+     * Sets {@code true} to make this {@link CompatCheckBox} use theme colors
+     * or {@code false} to clear the button tint.
+     */
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            CompoundButtons.setButtonTintList(this, getMaterialThemeColorsTintList());
+        } else {
+            // Passing false clears any button tint, including one not set by this class.
+            CompoundButtons.setButtonTintList(this, null);
+        }
+    }
+
+    public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,38 @@
+package com.mimevio.meakanu.ui.detail;
+
+import android.view.View;
+
+import androidx.lifecycle.j_2;
+
+import com.bumptech.glide.c_2;
+
+import plantdetail.PlantDetailViewModel;
+
+import app.plant.util.NullChecks;
+
+/**
+ * Reloads the plant with plantId when clicked.
+ */
+public final class PlantDetailClickListener implements View.OnClickListener {
+
+    public final PlantDetailFragment fragment;
+    public final int plantId;
+
+    public PlantDetailClickListener(PlantDetailFragment plantDetailFragment, int plantId) {
+        this.fragment = plantDetailFragment;
+        this.plantId = plantId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlantDetailFragment plantDetailFragment = this.fragment;
+        int plantId = this.plantId;
+        int flags = PlantDetailFragment.NO_FLAGS;
+        NullChecks.checkParameter("this$0", plantDetailFragment);
+        PlantDetailViewModel viewModel = plantDetailFragment.getViewModel();
+        // loading is set to true before the coroutine starts, so the progress state is visible
+        // before the fetch begins.
+        viewModel.loading.j(Boolean.TRUE);
+        c_2.v(j_2.H(viewModel), null, null, new PlantDetailViewModel$byId$1(viewModel, plantId, null), 3);
+    }
+}

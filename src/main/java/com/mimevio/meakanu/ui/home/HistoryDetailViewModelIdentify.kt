@@ -1,0 +1,37 @@
+package com.mimevio.meakanu.ui.home
+
+import android.util.Log
+import com.google.gson.Gson
+import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.HttpException
+
+internal suspend fun HistoryDetailViewModel.identify(
+    parameters: Map<String, RequestBody>,
+    image: MultipartBody.Part
+) {
+    try {
+        val scanned =
+            repository.plantNet.identify("all", "YOUR_PLANTNET_API_KEY", parameters, image)
+        mutableScanned.postValue(scanned)
+        mutableFavorites.value = false
+        Log.d("ScanViewModel", "onSuccess: ${scanned.message}")
+    } catch (e: HttpException) {
+        // The API reports errors in the same shape as a regular response
+        val response = e.response()
+        // string() consumes the error body, so it is read once and kept here.
+        val errorBody = response?.errorBody()?.string()
+        val fakeResponse: ImageResponsePlantnet =
+            Gson().fromJson(errorBody, ImageResponsePlantnet::class.java)
+        val message = fakeResponse.message
+        // Error responses reach observers through the same scanned LiveData as successful results.
+        mutableScanned.postValue(fakeResponse)
+        mutableFavorites.postValue(false)
+        Log.d("ScanViewModel", "onError: $message")
+    } catch (e: Exception) {
+        Log.d("ScanViewModel", "onError: ${e.message}")
+        mutableFavorites.value = false
+        mutableDetails.value = "Something went wrong!"
+    }
+}

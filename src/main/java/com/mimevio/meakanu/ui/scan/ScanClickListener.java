@@ -1,0 +1,208 @@
+package com.mimevio.meakanu.ui.scan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.j1_2;
+import androidx.lifecycle.j_2;
+
+import bindings.HistoryDetailBinding;
+
+import picker.MediaRequest;
+import picker.RequestBuilder;
+
+import com.bumptech.glide.c_2;
+import com.mimevio.meakanu.helper.UtilsKt;
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+import media.ImageInputType;
+
+import content.PathStrategy;
+import content.Permissions;
+
+import observers.FunctionObserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import checks.NullChecks;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import text.StringUtil;
+
+import app.scan.ui.ScanViewModel;
+
+/**
+ * One listener for four buttons, chosen by action: 0 goes back, 1 captures a photo with the
+ * camera, 2 opens a media picker, and any other value uploads the chosen image.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final int action;
+    public final ScanFragment fragment;
+
+    public ScanClickListener(ScanFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                String[] CAMERA_PERMISSIONS = ScanFragment.CAMERA_PERMISSIONS;
+                NullChecks.checkParameterNotNull("this$0", fragment);
+                fragment.requireActivity().getOnBackPressedDispatcher().b();
+                break;
+            case 1:
+                String[] CAMERA_PERMISSIONS1 = ScanFragment.CAMERA_PERMISSIONS;
+                NullChecks.checkParameterNotNull("this$0", fragment);
+                String[] CAMERA_PERMISSIONS2 = ScanFragment.CAMERA_PERMISSIONS;
+                String s = CAMERA_PERMISSIONS2[0];
+                // Only the first entry of CAMERA_PERMISSIONS is checked. Any nonzero result
+                // requests the permissions instead of launching the camera.
+                if (Permissions.check(fragment.requireContext(), s) == 0) {
+                    Intent galleryIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    galleryIntent.resolveActivity(fragment
+                            .requireActivity()
+                            .getPackageManager()
+                    );
+
+                    Context context = fragment.requireContext();
+                    NullChecks.checkExpressionNotNull("requireContext()", context);
+                    File file = UtilsKt.createTempFile(context);
+                    String authority = "com.example.meakanu";
+                    PathStrategy pathStrategy = FileProvider.b(fragment.requireContext(), authority);
+                    String canonicalPath;
+                    try {
+                        canonicalPath = file.getCanonicalPath();
+                    } catch (IOException e) {
+                        // The IOException is rethrown unchecked, so a path that cannot be resolved
+                        // ends the click with an exception.
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                    }
+                    // pick the longest configured root that contains the file
+                    Map.Entry rootEntry = null;
+                    for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
+                        String rootPath = ((File) candidate.getValue()).getPath();
+                        // Matching is a plain string prefix. Example: with roots "/a" and
+                        // "/a/cache", the file "/a/cache/p.jpg" matches both, and "/a/cache" wins
+                        // as the longer one.
+                        if (canonicalPath.startsWith(rootPath)
+                                && (rootEntry == null || rootPath.length() > ((File) rootEntry.getValue()).getPath().length())) {
+                            rootEntry = candidate;
+                        }
+                    }
+                    // A file outside every configured root cannot be exposed, so the camera is
+                    // never launched.
+                    if (rootEntry == null) {
+                        throw new IllegalArgumentException(StringUtil.concat("Failed to find configured root that contains ",
+                                canonicalPath));
+                    }
+                    String matchedRootPath = ((File) rootEntry.getValue()).getPath();
+                    // Drops the root and its separator. Example: root "/a/cache" and file
+                    // "/a/cache/img/p.jpg" give "img/p.jpg". A root that already ends in "/" has
+                    // only its own length removed.
+                    String relativePath = matchedRootPath.endsWith("/") ? canonicalPath.substring(matchedRootPath.length())
+                            : canonicalPath.substring(matchedRootPath.length() + 1);
+                    // The root key is fully encoded, and the relative path keeps "/" so subfolders
+                    // stay separate segments. Example: key "cam" gives "cam/img/p.jpg".
+                    String encodedPath = Uri.encode((String) rootEntry.getKey()) + "/" + Uri.encode(relativePath, "/");
+                    Uri uri = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build();
+                    NullChecks.checkExpressionNotNull("getUriForFile(\n         \u2026         it\n            )", uri);
+
+                    String absolutePath = file.getAbsolutePath();
+                    NullChecks.checkExpressionNotNull("it.absolutePath", absolutePath);
+                    // The plain file path is kept on the fragment before launch, because the
+                    // camera writes through the content URI and gives no path back.
+                    fragment.imagePath = absolutePath;
+
+                    galleryIntent.putExtra("output", uri);
+
+                    fragment.galleryLauncher.a(galleryIntent);
+                } else {
+                    // Requests every camera permission under request code 10. Nothing is captured
+                    // on this click.
+                    fragment.requestPermissions(CAMERA_PERMISSIONS2, 10);
+                }
+                break;
+            case 2:
+                String[] CAMERA_PERMISSIONS3 = ScanFragment.CAMERA_PERMISSIONS;
+                NullChecks.checkParameterNotNull("this$0", fragment);
+                ImageInputType imageType = ImageInputType.INSTANCE;
+                new RequestBuilder(0).mediaType = imageType;
+                MediaRequest input = new MediaRequest();
+                input.mediaType = imageType;
+                fragment.cameraLauncher.a(input);
+                break;
+            default:
+                String[] CAMERA_PERMISSIONS4 = ScanFragment.CAMERA_PERMISSIONS;
+                NullChecks.checkParameterNotNull("this$0", fragment);
+
+                HistoryDetailBinding historyDetailBinding = fragment.binding;
+                NullChecks.checkNotNull(historyDetailBinding);
+                ImageView ivUpload = (ImageView) historyDetailBinding.imageView;
+                Object tag = ivUpload.getTag();
+                // Uploads only when the preview carries "updatedTag" and a photo file exists. Both
+                // failure paths show the same toast.
+                if (NullChecks.areEqual(tag, "updatedTag")) {
+                    File photoFile = fragment.photoFile;
+                    if (photoFile != null) {
+                        // The reduced file, not the original photo, is what gets sent and what the
+                        // result observer receives.
+                        File reducedFile = UtilsKt.reduceFileImage(photoFile);
+
+                        Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
+                        HistoryDetailBinding historyDetailBinding2 = fragment.binding;
+                        NullChecks.checkNotNull(historyDetailBinding2);
+                        PowerSpinnerView spinner = (PowerSpinnerView) historyDetailBinding2.spinner;
+                        int selectedIndex = spinner.getSelectedIndex();
+                        String organType = UtilsKt.convertSpiner(selectedIndex);
+                        // The "organs" part is derived from the spinner's selected index.
+                        requestBodyMap.put("organs", UtilsKt.createPartFromString(organType));
+
+                        MediaType mediaType = MediaType.Companion.get("image/jpeg");
+                        RequestBody requestBody = RequestBody.Companion_2.create(reducedFile, mediaType);
+                        // The file goes under the form field "images" as image/jpeg, keeping the
+                        // reduced file's name.
+                        MultipartBody.Part multipartBody = MultipartBody.Part.Companion_2.createFormData("images", reducedFile.getName(), requestBody);
+                        j1_2 viewModel$delegate = fragment.viewModel;
+                        ScanViewModel viewModel = (ScanViewModel) viewModel$delegate.getValue();
+                        NullChecks.checkParameterNotNull("images", multipartBody);
+                        viewModel.mutableLoading.j(true);
+                        c_2.v(j_2.H(viewModel), null, null, new ScanViewModel$identify$1(viewModel, requestBodyMap, multipartBody, null), 3);
+
+                        ScanViewModel viewModel2 = (ScanViewModel) viewModel$delegate.getValue();
+                        j0_2 scanResult = viewModel2.scanResult;
+                        // Both observers are tied to the view's lifecycle owner, not the
+                        // fragment's.
+                        c0_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                        ScanFragment$uploadImage$1 fragment$uploadImage$1 = new ScanFragment$uploadImage$1(reducedFile, organType, fragment);
+                        scanResult.d(viewLifecycleOwner, new FunctionObserver(7, fragment$uploadImage$1));
+
+                        ScanViewModel viewModel3 = (ScanViewModel) viewModel$delegate.getValue();
+                        scanResult = viewModel3.permissionGranted;
+                        viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                        ScanFragment$uploadImage$2 fragment$uploadImage$2 = new ScanFragment$uploadImage$2(fragment);
+                        scanResult.d(viewLifecycleOwner, new FunctionObserver(7, fragment$uploadImage$2));
+                    } else {
+                        Toast.makeText(fragment.requireContext(), "Upload plants image first!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(fragment.requireContext(), "Upload plants image first!", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+}
