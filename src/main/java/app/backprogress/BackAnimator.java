@@ -13,7 +13,7 @@ import interpolation.PathInterpolators;
  * theme once, at construction.
  */
 public abstract class BackAnimator {
-    public androidx.activity.b_2 backCallback;
+    public androidx.activity.BackEventCompat backCallback;
     public final int durationBrief;
     public final int durationMedium;
     public final int durationShort;

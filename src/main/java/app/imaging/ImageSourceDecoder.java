@@ -3,11 +3,11 @@ package app.imaging;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import androidx.lifecycle.j_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import bytes.ByteBuffers;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,31 +56,31 @@ public final class ImageSourceDecoder implements ResourceDecoder {
 			case 0: {
 				ByteBuffer buf = (ByteBuffer) data;
 				List<HeaderParser> parsers = (List<HeaderParser>) decoder.first;
-				var type = ImageHeaderParser$ImageType.UNKNOWN;
+				var type = ImageType.UNKNOWN;
 				// A null buffer leaves the type UNKNOWN, so handles returns false. Parsers are
 				// tried in list order, and the first answer that is not UNKNOWN wins.
 				if (buf != null) {
 					ByteBufferTypeReader imageReader = new ByteBufferTypeReader(buf);
 					for (var i = 0; i < parsers.size(); i++) {
 						type = imageReader.getType(parsers.get(i));
-						if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+						if (type != ImageType.UNKNOWN) {
 							break;
 						}
 					}
 				}
 				// Animated WebP is accepted on every version, but animated AVIF only from Android
 				// 12 (API 31) on.
-				return type == ImageHeaderParser$ImageType.ANIMATED_WEBP
-						|| ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (type == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+				return type == ImageType.ANIMATED_WEBP
+						|| ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (type == ImageType.ANIMATED_AVIF));
 			}
 
 			default: {
 				InputStream is = (InputStream) data;
 				List<HeaderParser> parsers = (List<HeaderParser>) decoder.first;
 				var arrayPool = (ArrayPool) decoder.second;
-				var type = j_2.G(arrayPool, is, parsers);
-				return type == ImageHeaderParser$ImageType.ANIMATED_WEBP
-						|| ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (type == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+				var type = ImageHeaderParserUtils.getType((List) parsers, is, arrayPool);
+				return type == ImageType.ANIMATED_WEBP
+						|| ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (type == ImageType.ANIMATED_AVIF));
 			}
 		}
 	}

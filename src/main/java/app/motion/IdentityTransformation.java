@@ -1,8 +1,8 @@
 package app.motion;
 
-import config.MotionContext;
+import decode.DecodeOptions;
 
-import target.MotionTarget;
+import resource.LoadedResource;
 
 public final class IdentityTransformation implements Transformation {
     /**
@@ -11,7 +11,7 @@ public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation IDENTITY = new IdentityTransformation();
 
     @Override // app.motion.Transformation
-    public final MotionTarget apply(MotionTarget motionTarget, MotionContext motionContext) {
+    public final LoadedResource apply(LoadedResource motionTarget, DecodeOptions motionContext) {
         // Returns the same target unchanged and ignores the context.
         return motionTarget;
     }

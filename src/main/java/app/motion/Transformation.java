@@ -1,12 +1,12 @@
 package app.motion;
 
-import config.MotionContext;
+import decode.DecodeOptions;
 
-import target.MotionTarget;
+import resource.LoadedResource;
 
 /**
  * Maps a motion target to another target under the given motion context.
  */
 public interface Transformation {
-    public abstract MotionTarget apply(MotionTarget motionTarget, MotionContext motionContext);
+    public abstract LoadedResource apply(LoadedResource motionTarget, DecodeOptions motionContext);
 }

@@ -14,29 +14,32 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     public final ShapeableImageView view;
     public final Rect rect = new Rect();
+    private ShapedDrawable shadowDrawable;
 
     public ShapeOutlineProvider(ShapeableImageView view) {
         this.view = view;
     }
 
     /**
-     * With no m, the outline is left untouched. l is created once from m and then reused, and its
-     * bounds are reset from f on every call, rounded to whole pixels.
+     * With no shape model, the outline is left untouched. The shape drawable is created once and
+     * then reused, and its bounds are reset from the padded view rectangle on every call, rounded
+     * to whole pixels.
      */
     @Override
     public void getOutline(View view, Outline outline) {
         var imageView = this.view;
-        if (imageView.m == null) {
+        if (imageView.getShapeAppearanceModel() == null) {
             return;
         }
 
-        if (imageView.l == null) {
-            imageView.l = new ShapedDrawable(imageView.m);
+        if (shadowDrawable == null) {
+            shadowDrawable = new ShapedDrawable(imageView.getShapeAppearanceModel());
         }
+        shadowDrawable.setShapeAppearanceModel(imageView.getShapeAppearanceModel());
 
-        RectF bounds = imageView.f;
+        RectF bounds = new RectF(imageView.getPaddingLeft(), imageView.getPaddingTop(), imageView.getWidth() - imageView.getPaddingRight(), imageView.getHeight() - imageView.getPaddingBottom());
         bounds.round(rect);
-        imageView.l.setBounds(rect);
-        imageView.l.getOutline(outline);
+        shadowDrawable.setBounds(rect);
+        shadowDrawable.getOutline(outline);
     }
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import load.Decoder;
+import decode.ResourceDecoder;
 
 /**
  * Pairs a data class and a resource class with the decoder registered for them.
@@ -11,7 +11,7 @@ public final class DecoderEntry {
 
     public final Class modelClass;
 
-    public final Decoder decoder;
+    public final ResourceDecoder decoder;
 
     /**
      * Argument order is model class, resource class, decoder; swapping the two Class arguments
@@ -20,7 +20,7 @@ public final class DecoderEntry {
     public DecoderEntry(
         Class modelClass,
         Class resourceClass,
-        Decoder decoder) {
+        ResourceDecoder decoder) {
         this.modelClass = modelClass;
         this.resourceClass = resourceClass;
         this.decoder = decoder;

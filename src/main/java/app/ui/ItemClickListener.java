@@ -35,14 +35,14 @@ import customtabs.ActivityOptionsSupport;
 import customtabs.LocaleSupport;
 import customtabs.ShareIdentitySupport;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import spinner.SpinnerItemViewHolder;
 
 /**
  * kind fixes the types of target and payload: 0 takes Context and ArticlesItem, 1 takes
  * MoreClicked and PlantEntity, 2 takes PlantEntity and b_2, 3 takes ResultsItem and ResultBinding,
- * and any other kind takes SpinnerItemViewHolder and a_2.
+ * and any other kind takes SpinnerItemViewHolder and DefaultSpinnerAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -65,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 ArticlesItem data = (ArticlesItem) payload;
                 int colorPrimary = ColorCompat.getColor(context, R.color.green_700);
-                Drawable backIcon = com.bumptech.glide.d_2.o(context, R.drawable.ic_arrow_back);
+                Drawable backIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_back);
                 Objects.requireNonNull(backIcon);
 
                 // Render the back icon into a bitmap of its intrinsic size for the close button.
@@ -180,8 +180,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				Bundle args = new Bundle();
 				args.putParcelable("data", entity);
 				MaterialCardView cardView = ((MaterialCardView) binding.e);
-				androidx.navigation.f_2.a(cardView)
-						.k(R.id.action_navigation_home_to_historyDetailFragment, args, null, null);
+				androidx.navigation.Navigation.findNavController(cardView)
+						.navigate(R.id.action_navigation_home_to_historyDetailFragment, args, null, null);
 				return;
 			}
 
@@ -193,29 +193,29 @@ public final class ItemClickListener implements View.OnClickListener {
                 // A result with no species passes a null query.
                 bundle_2.putString("query", sspe != null ? sspe.getScientificNameWithoutAuthor() : null);
                 Button button = ((Button) binding2.btnSearch);
-                androidx.navigation.f_2.a(button)
-                        .k(R.id.action_resultFragment_to_plantWithoutBottomNavFragment, bundle_2, null, null);
+                androidx.navigation.Navigation.findNavController(button)
+                        .navigate(R.id.action_resultFragment_to_plantWithoutBottomNavFragment, bundle_2, null, null);
 				return;
             }
 
             default: {
             	SpinnerItemViewHolder holder = (SpinnerItemViewHolder) target;
-				com.skydoves.powerspinner.a_2 spin = (com.skydoves.powerspinner.a_2) payload;
+				com.skydoves.powerspinner.DefaultSpinnerAdapter spin = (com.skydoves.powerspinner.DefaultSpinnerAdapter) payload;
 				int adapterPosition;
-				RecyclerAdapter adapter;
+				RecyclerView.Adapter<?> adapter;
 				int positionInRecycler;
 				// The position is -1 when the holder is unbound, detached or its recycler has no
 				// adapter, and in that case nothing is selected.
 				if (holder.bindingAdapter == null || holder.ownerRecyclerView == null
 						|| (adapter = holder.ownerRecyclerView.getAdapter()) == null
-						|| (positionInRecycler = holder.ownerRecyclerView.I(holder)) == -1) {
+						|| (positionInRecycler = holder.getAbsoluteAdapterPosition()) == -1) {
 					adapterPosition = -1;
 				} else {
 					adapterPosition = adapter.findRelativeAdapterPositionIn(holder.bindingAdapter, holder, positionInRecycler);
 				}
 				Integer position = adapterPosition == -1 ? null : adapterPosition;
 				if (position != null) {
-					spin.t(position);
+					spin.notifyItemSelected(position);
 				}
 				return;
             }

@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.ui.agri.AgriFragment;
@@ -52,21 +52,21 @@ public final class OptionsMenuProvider implements MenuCallbacks {
         switch (kind) {
             case 0:
                 if (item.getItemId() == R.id.action_about) {
-                	j_2.u((AgriFragment) fragment).k(R.id.action_navigation_agri_to_aboutFragment, null, null, null);
+                	NavHostFragment.findNavController((AgriFragment) fragment).navigate(R.id.action_navigation_agri_to_aboutFragment, null, null, null);
                     check = true;
                 }
                 return check;
 
 			case 1:
 				if (item.getItemId() == R.id.action_about) {
-					j_2.u((HomeFragment) fragment).k(R.id.action_navigation_home_to_aboutFragment, null, null, null);
+					NavHostFragment.findNavController((HomeFragment) fragment).navigate(R.id.action_navigation_home_to_aboutFragment, null, null, null);
 					check = true;
 				}
 				return check;
 
             default:
 				if (item.getItemId() == R.id.action_about) {
-					j_2.u((PlantFragment) fragment).k(R.id.action_navigation_plant_to_aboutFragment, null, null, null);
+					NavHostFragment.findNavController((PlantFragment) fragment).navigate(R.id.action_navigation_plant_to_aboutFragment, null, null, null);
 					check = true;
 				}
 				return check;

@@ -1,19 +1,22 @@
 package app.ui;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
 import com.mimevio.meakanu.data.PlantRepository;
+import com.mimevio.meakanu.data.local.entity.PlantEntity;
 
 public final class RepositoryViewModel extends ViewModel {
 
-    public final i_2 plants;
+    public final LiveData<PagingData<PlantEntity>> plants;
 
     /**
      * plants is built once, at construction, from repository.getPlants() and this ViewModel.
      */
     public RepositoryViewModel(PlantRepository repository) {
-        plants = j_2.e(repository.getPlants(), j_2.H(this));
+        plants = PagingLiveData.cachedIn(repository.getPlants(), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -1,6 +1,6 @@
 package app.plant.list;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import listener.OwnerListener;
 
@@ -10,9 +10,9 @@ import listener.OwnerListener;
 public final class IndexedOwnerHolder implements OwnerListener {
     public final int index;
 
-    public final a0_2 owner;
+    public final Fragment owner;
 
-    public IndexedOwnerHolder(a0_2 owner, int index) {
+    public IndexedOwnerHolder(Fragment owner, int index) {
         this.index = index;
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.plant.list;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.f_2;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
@@ -45,7 +45,7 @@ public final class PlantCardClickListener implements View.OnClickListener {
                 bundle.putInt("id", id2);
                 MaterialCardView materialCardView = (MaterialCardView) plantItemBinding.c;
                 NullChecks.checkNotNullExpressionValue("cvPlant", materialCardView);
-                f_2.a(materialCardView).k(R.id.action_navigation_plant_to_plantDetailFragment, bundle, null, null);
+                Navigation.findNavController(materialCardView).navigate(R.id.action_navigation_plant_to_plantDetailFragment, bundle, null, null);
                 break;
             default:
                 NullChecks.checkNotNullParameter("$list", dataItem);
@@ -55,7 +55,7 @@ public final class PlantCardClickListener implements View.OnClickListener {
                 bundle2.putInt("id", id3);
                 MaterialCardView materialCardView2 = (MaterialCardView) plantItemBinding.c;
                 NullChecks.checkNotNullExpressionValue("cvPlant", materialCardView2);
-                f_2.a(materialCardView2).k(R.id.action_plantWithoutBottomNavFragment_to_plantDetailFragment, bundle2, null, null);
+                Navigation.findNavController(materialCardView2).navigate(R.id.action_plantWithoutBottomNavFragment_to_plantDetailFragment, bundle2, null, null);
                 break;
         }
     }

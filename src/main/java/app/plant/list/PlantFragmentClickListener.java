@@ -33,7 +33,7 @@ public final class PlantFragmentClickListener implements View.OnClickListener {
             case 0: {
                 int initialPage = PlantWithoutBottomNavFragment.INITIAL_PAGE;
                 NullChecks.checkNotNullParameter("this$0", plantWithoutBottomNavFragment);
-                plantWithoutBottomNavFragment.requireActivity().getOnBackPressedDispatcher().b();
+                plantWithoutBottomNavFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

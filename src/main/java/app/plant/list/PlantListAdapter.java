@@ -2,10 +2,12 @@ package app.plant.list;
 
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter$StateRestorationPolicy;
+import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -205,7 +207,7 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 NullChecks.checkNotNullParameter("parent", recyclerView);
@@ -345,9 +347,9 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void setStateRestorationPolicy(RecyclerView$Adapter$StateRestorationPolicy stateRestorationPolicy) {
+    public final void setStateRestorationPolicy(StateRestorationPolicy stateRestorationPolicy) {
         // The plant lists always restore state only once they have items, whatever policy is passed.
-        RecyclerView$Adapter$StateRestorationPolicy preventWhenEmpty = RecyclerView$Adapter$StateRestorationPolicy.PREVENT_WHEN_EMPTY;
+        StateRestorationPolicy preventWhenEmpty = StateRestorationPolicy.PREVENT_WHEN_EMPTY;
         switch (this.mode) {
             case 2:
                 // Mode 2 rejects every policy, whatever value is passed.
@@ -362,7 +364,7 @@ public final class PlantListAdapter extends BaseAdapter {
      * Passes the policy straight to the base class and bypasses the override above. This is the
      * only way here to set a policy other than PREVENT_WHEN_EMPTY.
      */
-    public final void setRestorationPolicyUnchecked(RecyclerView$Adapter$StateRestorationPolicy stateRestorationPolicy) {
+    public final void setRestorationPolicyUnchecked(StateRestorationPolicy stateRestorationPolicy) {
         super.setStateRestorationPolicy(stateRestorationPolicy);
     }
 
@@ -388,8 +390,8 @@ public final class PlantListAdapter extends BaseAdapter {
             // If controller.f() holds, a sub-adapter without stable ids is reported with the first
             // message. Otherwise a sub-adapter with stable ids only logs a warning.
             if (controller.f()) {
-                com.bumptech.glide.c_2.d("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds);
-            } else if (adapter.hasStableIds) {
+                Preconditions.checkArgument(adapter.hasStableIds(), "All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS");
+            } else if (adapter.hasStableIds()) {
                 Log.w("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
             }
             int wrapperCount = ((List) controller.f).size();

@@ -24,7 +24,9 @@ import android.view.MenuItem
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
-import androidx.fragment.app.d0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -32,6 +34,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.y0_2
 import androidx.lifecycle.z0_2
 
+import coil.memory.MemoryCache
 import coil.memory.MemoryCache.Key
 
 import com.mimevio.meakanu.di.Injection
@@ -45,7 +48,7 @@ import java.util.Collections
 
 import k.z_2
 
-import y0.a0_2
+import androidx.emoji2.text.EmojiSpan
 
 class CompatHelper() :
   b0_2, l2.l_2, m2.e_2, p3.c_2, p5.g_2, u2.i_2, v3.d_2, u1.d_2 {
@@ -82,14 +85,14 @@ class CompatHelper() :
   }
 
   override fun b(
-    item: j.o_2,
+    item: MenuBuilder,
     value: Boolean,
   ) {
   }
 
-  override fun d(item: j.o_2): Boolean = false
+  override fun d(item: MenuBuilder): Boolean = false
 
-  override fun c(key: Key): l2.c_2? = null
+  override fun c(key: Key): MemoryCache.Value? = null
 
   override fun h(
     key: Key,
@@ -111,7 +114,7 @@ class CompatHelper() :
 
   override fun i() = true
 
-  fun getPlantRepository(viewModelStoreOwner: d0_2): PlantRepositoryHolder {
+  fun getPlantRepository(viewModelStoreOwner: FragmentActivity): PlantRepositoryHolder {
     // The holder is created at most once. The second check inside the lock stops two threads from
     // each building a repository.
     var instance: PlantRepositoryHolder? = PlantRepositoryHolder.instance
@@ -157,7 +160,7 @@ class CompatHelper() :
   fun applyElevation(elevation: Float, card: z_2) {
     val drawable = card.f as q.b_2
     val view = card.g
-    val useCompatPadding = (view as q.a_2).useCompatPadding
+    val useCompatPadding = (view as CardView).useCompatPadding
     val preventCornerOverlap = card.x()
     // The drawable is rebuilt and redrawn only when elevation or one of the two flags has changed.
     if (elevation != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
@@ -167,7 +170,7 @@ class CompatHelper() :
       drawable.b(null)
       drawable.invalidateSelf()
     }
-    if (!(view as q.a_2).useCompatPadding) {
+    if (!(view as CardView).useCompatPadding) {
       // Without compat padding the card gets no inset at all.
       card.H(0, 0, 0, 0)
     } else {
@@ -324,7 +327,7 @@ class CompatHelper() :
       val spans = content.getSpans(
         start,
         end,
-        a0_2::class.java
+        EmojiSpan::class.java
       )
       // The range only grows to cover every touched span. A span at 2..6 and a range of 4..5
       // deletes 2..6. Text with no such span is left alone.

@@ -42,7 +42,7 @@ public final class ScanCallback implements ResultCallback {
                 Checks.checkNotNullParameter("this$0", fragment);
                 // Only -1, the value of RESULT_OK, goes on to cropping; any other result code
                 // returns without action.
-                if (result.e == -1) {
+                if (result.getResultCode() == -1) {
                     String imagePath = fragment.imagePath;
                     // imagePath must be set before the camera is launched, otherwise this throws.
                     if (imagePath == null) {

@@ -1,22 +1,24 @@
 package app.scan.ui;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.mimevio.meakanu.data.PlantRepository;
+import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet;
 
 import util.Checks;
 
-public final class ScanViewModel extends i1_2 {
+public final class ScanViewModel extends ViewModel {
 
     public final PlantRepository repository;
 
-    public final o0_2 mutableScanResult;
-    public final o0_2 scanResult;
-    public final o0_2 mutableLoading;
-    public final o0_2 loading;
-    public final o0_2 permissionGranted;
-    public final o0_2 mutablePermission;
+    public final MutableLiveData<ImageResponsePlantnet> mutableScanResult;
+    public final LiveData<ImageResponsePlantnet> scanResult;
+    public final MutableLiveData<Boolean> mutableLoading;
+    public final LiveData<Boolean> loading;
+    public final LiveData<String> permissionGranted;
+    public final MutableLiveData<String> mutablePermission;
 
     public ScanViewModel(PlantRepository repository) {
         super();
@@ -24,13 +26,13 @@ public final class ScanViewModel extends i1_2 {
         Checks.checkNotNullParameter("repository", repository);
 
         this.repository = repository;
-        this.mutableScanResult = new o0_2();
+        this.mutableScanResult = new MutableLiveData<>();
         // Each exposed field is the same instance as its mutable counterpart, so changes made
         // through one are visible through the other.
         this.scanResult = this.mutableScanResult;
-        this.mutableLoading = new o0_2();
+        this.mutableLoading = new MutableLiveData<>();
         this.loading = this.mutableLoading;
-        this.mutablePermission = new o0_2();
+        this.mutablePermission = new MutableLiveData<>();
         this.permissionGranted = this.mutablePermission;
     }
 }

@@ -1,9 +1,22 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.mimevio.meakanu.data.PlantRepository;
+import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet;
+import com.mimevio.meakanu.ui.home.HistoryDetailViewModelIdentifyKt;
+
+import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import util.NullChecks;
 
@@ -11,14 +24,14 @@ import util.NullChecks;
  * Each mutable field and its public twin point to the same instance. Writes through the mutable
  * field are therefore seen through scanned, favorites and details.
  */
-public final class HistoryViewModel extends i1_2 {
-    public final o0_2 details;
-    public final o0_2 favorites;
-    public final o0_2 mutableDetails;
-    public final o0_2 mutableFavorites;
-    public final o0_2 mutableScanned;
+public final class HistoryViewModel extends ViewModel {
+    public final MutableLiveData<String> details;
+    public final MutableLiveData<Boolean> favorites;
+    public final MutableLiveData<String> mutableDetails;
+    public final MutableLiveData<Boolean> mutableFavorites;
+    public final MutableLiveData<ImageResponsePlantnet> mutableScanned;
     public final PlantRepository repository;
-    public final o0_2 scanned;
+    public final MutableLiveData<ImageResponsePlantnet> scanned;
 
     /**
      * No initial values are set here, unlike HomeViewModel's count.
@@ -26,14 +39,24 @@ public final class HistoryViewModel extends i1_2 {
     public HistoryViewModel(PlantRepository plantRepository) {
         NullChecks.checkParameter("repository", plantRepository);
         this.repository = plantRepository;
-        o0_2 mutableLiveData = new o0_2();
+        MutableLiveData<ImageResponsePlantnet> mutableLiveData = new MutableLiveData<>();
         this.mutableScanned = mutableLiveData;
         this.scanned = mutableLiveData;
-        o0_2 mutableLiveData2 = new o0_2();
+        MutableLiveData<Boolean> mutableLiveData2 = new MutableLiveData<>();
         this.mutableFavorites = mutableLiveData2;
         this.favorites = mutableLiveData2;
-        o0_2 mutableLiveData3 = new o0_2();
+        MutableLiveData<String> mutableLiveData3 = new MutableLiveData<>();
         this.mutableDetails = mutableLiveData3;
         this.details = mutableLiveData3;
+    }
+
+    /**
+     * Sends the photo and its organ to PlantNet in viewModelScope: favorites is the loading flag,
+     * scanned the result and details the error message.
+     */
+    public final void identify(Map<String, RequestBody> parameters, MultipartBody.Part image) {
+        mutableFavorites.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> HistoryDetailViewModelIdentifyKt.identify(this, parameters, image, continuation));
     }
 }

@@ -2,8 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
@@ -32,15 +31,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = this.fragment;
                 int i2 = HomeFragment.REQUEST_CODE;
                 NullChecks.checkParameter("this$0", homeFragment);
-                o0_2 mutableLiveData = ((HomeViewModel) homeFragment.viewModel.getValue()).mutableCount;
-                Object data = mutableLiveData.e;
-                // A stored value equal to j0_2.k is treated as no value.
-                if (data == j0_2.k) {
-                    data = null;
-                }
+                MutableLiveData<Integer> mutableLiveData = ((HomeViewModel) homeFragment.viewModel.getValue()).mutableCount;
+                Object data = mutableLiveData.getValue();
                 Integer num = (Integer) data;
                 // An absent count stays null rather than restarting at 1.
-                mutableLiveData.j(num != null ? Integer.valueOf(num.intValue() + 1) : null);
+                mutableLiveData.setValue(num != null ? Integer.valueOf(num.intValue() + 1) : null);
                 break;
             default:
                 int i3 = HomeFragment.REQUEST_CODE;
@@ -52,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 MaterialCardView materialCardView = (MaterialCardView) binding.cvScan;
                 NullChecks.checkExpression("binding.cvScan", materialCardView);
                 // Navigation is resolved from the clicked card view itself.
-                androidx.navigation.f_2.a(materialCardView).k(R.id.action_navigation_home_to_scanFragment, null, null, null);
+                androidx.navigation.Navigation.findNavController(materialCardView).navigate(R.id.action_navigation_home_to_scanFragment, null, null, null);
                 break;
         }
     }

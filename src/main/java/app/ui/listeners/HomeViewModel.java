@@ -1,15 +1,22 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.mimevio.meakanu.data.PlantRepository;
+import com.mimevio.meakanu.data.local.entity.PlantEntity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import util.NullChecks;
 
-public final class HomeViewModel extends i1_2 {
-    public final o0_2 count;
-    public final o0_2 mutableCount;
+public final class HomeViewModel extends ViewModel {
+    public final MutableLiveData<Integer> count;
+    public final MutableLiveData<Integer> mutableCount;
     public final PlantRepository repository;
 
     /**
@@ -19,9 +26,15 @@ public final class HomeViewModel extends i1_2 {
     public HomeViewModel(PlantRepository plantRepository) {
         NullChecks.checkParameter("repository", plantRepository);
         this.repository = plantRepository;
-        o0_2 mutableLiveData = new o0_2();
-        mutableLiveData.j(0);
+        MutableLiveData<Integer> mutableLiveData = new MutableLiveData<>();
+        mutableLiveData.setValue(0);
         this.mutableCount = mutableLiveData;
         this.count = mutableLiveData;
+    }
+
+    /** Deletes the observation's row in viewModelScope. */
+    public final void delete(PlantEntity plant) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> repository.delete(plant, continuation));
     }
 }

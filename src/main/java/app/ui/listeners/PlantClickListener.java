@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
@@ -53,7 +56,7 @@ public final class PlantClickListener implements View.OnClickListener {
                 bundle.putString("image", plantEntity.imagePath);
                 // The image view is passed paired with the name "plantImage", the same in every
                 // case.
-                androidx.lifecycle.j_2.u(historyDetailFragment).k(R.id.action_historyDetailFragment_to_yourImageFragment, bundle, null, androidx.lifecycle.j_2.a(new Pair[]{new Pair<>((ShapeableImageView) binding.plantImage, "plantImage")}));
+                NavHostFragment.findNavController(historyDetailFragment).navigate(R.id.action_historyDetailFragment_to_yourImageFragment, bundle, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair[]{new Pair<>((ShapeableImageView) binding.plantImage, "plantImage")}));
                 break;
             // Result image from a PlantEntity that may be null.
             case 1:
@@ -68,7 +71,7 @@ public final class PlantClickListener implements View.OnClickListener {
                 if (plantEntity2 != null) {
                     bundle2.putString("image", plantEntity2.imagePath);
                 }
-                androidx.lifecycle.j_2.u(resultFragment).k(R.id.action_resultFragment_to_yourImageFragment, bundle2, null, androidx.lifecycle.j_2.a(new Pair[]{new Pair<>((ImageView) binding2.plantImage, "plantImage")}));
+                NavHostFragment.findNavController(resultFragment).navigate(R.id.action_resultFragment_to_yourImageFragment, bundle2, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair[]{new Pair<>((ImageView) binding2.plantImage, "plantImage")}));
                 break;
             // Result image where primary is already the image path string.
             case 2:
@@ -80,7 +83,7 @@ public final class PlantClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("this$0", resultFragment2);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("image", str);
-                androidx.lifecycle.j_2.u(resultFragment2).k(R.id.action_resultFragment_to_yourImageFragment, bundle3, null, androidx.lifecycle.j_2.a(new Pair[]{new Pair<>((ImageView) binding3.plantImage, "plantImage")}));
+                NavHostFragment.findNavController(resultFragment2).navigate(R.id.action_resultFragment_to_yourImageFragment, bundle3, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair[]{new Pair<>((ImageView) binding3.plantImage, "plantImage")}));
                 break;
             // Any other kind is a confirm action: primary is the presenter, secondary the
             // scientific name and owner the common name.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.lifecycle.j_2;
+import com.google.android.material.color.MaterialColors;
 
 import com.mimevio.meakanu.R;
 
@@ -39,16 +39,16 @@ public final class MaterialThemeCheckBox extends CompatCheckBox {
         if (materialTintList == null) {
             // Sized from CHECKED_STATES so the state and color arrays always have the same length.
             int[] checkBoxColors = new int[CHECKED_STATES.length];
-            int colorPrimary = j_2.x(this, R.attr.colorControlActivated);
-            int colorControlNormal = j_2.x(this, R.attr.colorOnSurface);
-            int colorSurface = j_2.x(this, R.attr.colorSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Indexes match CHECKED_STATES: factor 1 for enabled checked, 0.54 for enabled
             // unchecked, 0.38 for both disabled rows.
-            checkBoxColors[0] = j_2.N(colorSurface, colorPrimary, 1f);
-            checkBoxColors[1] = j_2.N(colorSurface, colorControlNormal, 0.54F);
-            checkBoxColors[2] = j_2.N(colorSurface, colorControlNormal, 0.38F);
-            checkBoxColors[3] = j_2.N(colorSurface, colorControlNormal, 0.38F);
+            checkBoxColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
+            checkBoxColors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54F);
+            checkBoxColors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
+            checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
             materialTintList = new ColorStateList(CHECKED_STATES, checkBoxColors);
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,8 +20,8 @@ import com.mimevio.meakanu.R;
 
 import aboutscreen.AboutClickListener;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import holders.ResultBinding;
 
@@ -47,22 +47,22 @@ public final class AboutFragment extends Fragment {
         // id always names the view being looked up, so the exception at the end reports the first
         // one that was missing.
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) j_2.t(inflate, (int) R.id.app_bar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, (int) R.id.app_bar);
         if (appBarLayout != null) {
             id = R.id.cv_application;
-            MaterialCardView materialCardView = (MaterialCardView) j_2.t(inflate, (int) R.id.cv_application);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, (int) R.id.cv_application);
             if (materialCardView != null) {
                 id = R.id.cv_privacy;
-                MaterialCardView materialCardView2 = (MaterialCardView) j_2.t(inflate, (int) R.id.cv_privacy);
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, (int) R.id.cv_privacy);
                 if (materialCardView2 != null) {
                     id = R.id.iv_logo;
-                    ImageView imageView = (ImageView) j_2.t(inflate, (int) R.id.iv_logo);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, (int) R.id.iv_logo);
                     if (imageView != null) {
                         id = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) j_2.t(inflate, (int) R.id.toolbar);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, (int) R.id.toolbar);
                         if (materialToolbar != null) {
                             id = R.id.tv_version;
-                            TextView textView = (TextView) j_2.t(inflate, (int) R.id.tv_version);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, (int) R.id.tv_version);
                             if (textView != null) {
                                 // The layout root must be a CoordinatorLayout; any other root
                                 // fails this cast with ClassCastException.
@@ -93,21 +93,20 @@ public final class AboutFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         NullChecks.checkParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
-        ((CompatActivity) getActivity()).setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar((MaterialToolbar) this.binding.toolbar);
         // Order matters: the action bar is read only after the toolbar is installed, and each null
         // check throws if no action bar is available.
-        CompatActionBar supportActionBar = ((CompatActivity) getActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         NullChecks.checkNotNull(supportActionBar);
-        supportActionBar.setupDisplay();
-        CompatActionBar supportActionBar2 = ((CompatActivity) getActivity()).getSupportActionBar();
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        ActionBar supportActionBar2 = ((AppCompatActivity) getActivity()).getSupportActionBar();
         NullChecks.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUp(true);
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
         ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new AboutClickListener(this, 0));
         Drawable applicationIcon;
         try {
-            // The icon is looked up by this fixed package name. If that package is not installed,
-            // NameNotFoundException leaves onViewCreated unchecked.
-            applicationIcon = requireContext().getPackageManager().getApplicationIcon("com.example.meakanu");
+            // The icon is this app's own, looked up by its package name, so it is always found.
+            applicationIcon = requireContext().getPackageManager().getApplicationIcon(requireContext().getPackageName());
         } catch (PackageManager.NameNotFoundException exception) {
             // Propagates the checked exception unchanged without declaring it
             throw sneakyThrow(exception);
@@ -117,11 +116,11 @@ public final class AboutFragment extends Fragment {
         NullChecks.checkExpression("binding.ivLogo", imageView);
         // The icon is loaded through the shared image loader into ivLogo, not set on the view
         // directly.
-        coil.b_2 imageLoader = ImageLoaders.get(imageView.getContext());
+        coil.ImageLoader imageLoader = ImageLoaders.get(imageView.getContext());
         RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
         requestBuilder.data = applicationIcon;
         requestBuilder.target(imageView);
-        imageLoader.b(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         ((TextView) this.binding.tvVersion).setText(getString((int) R.string.version, "1.0.22"));
         ((MaterialCardView) this.binding.card).setOnClickListener(new AboutClickListener(this, 1));
     }

@@ -2,11 +2,7 @@ package com.mimevio.meakanu.ui.detail;
 
 import android.view.View;
 
-import androidx.lifecycle.j_2;
-
-import com.bumptech.glide.c_2;
-
-import plantdetail.PlantDetailViewModel;
+import com.mimevio.meakanu.ui.detail.PlantDetailViewModel;
 
 import app.plant.util.NullChecks;
 
@@ -32,7 +28,6 @@ public final class PlantDetailClickListener implements View.OnClickListener {
         PlantDetailViewModel viewModel = plantDetailFragment.getViewModel();
         // loading is set to true before the coroutine starts, so the progress state is visible
         // before the fetch begins.
-        viewModel.loading.j(Boolean.TRUE);
-        c_2.v(j_2.H(viewModel), null, null, new PlantDetailViewModel$byId$1(viewModel, plantId, null), 3);
+        viewModel.byId(plantId);
     }
 }

@@ -9,18 +9,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import databinding.FragmentPlantDetailBinding
-import factory.PlantRepositoryHolder
+import repository.PlantRepositoryHolder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.mimevio.meakanu.R
 import com.mimevio.meakanu.module.GlideApp
-import viewmodel.PlantDetailViewModel
 
 class PlantDetailFragment : Fragment() {
 
     private var binding: FragmentPlantDetailBinding? = null
 
-    private val viewModel: PlantDetailViewModel by viewModels {
+    val viewModel: PlantDetailViewModel by viewModels {
         // The factory is obtained from the activity, not the fragment.
         PlantRepositoryHolder.getPlantRepository(requireActivity())
     }
@@ -219,7 +218,7 @@ class PlantDetailFragment : Fragment() {
         private fun populateChips(
             fragment: PlantDetailFragment,
             chipGroup: ChipGroup,
-            plantDistribution: List<String>
+            plantDistribution: List<String?>
         ) {
             // Old chips are cleared first so that a repeat emission, for example after the view is
             // recreated, replaces the list instead of appending duplicates.

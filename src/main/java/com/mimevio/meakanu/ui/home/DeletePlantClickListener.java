@@ -8,12 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.j_2;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
@@ -23,7 +22,7 @@ import text.StringChecks;
 
 import app.ui.listeners.HomeViewModel;
 
-import bindings.HomeBinding;
+import databinding.HomeBinding;
 
 import app.plant.util.NullChecks;
 
@@ -60,7 +59,7 @@ public final class DeletePlantClickListener implements DialogInterface.OnClickLi
             NullChecks.checkNotNull(path);
             UtilsKt.deleteImage(path);
             HomeViewModel homeViewModel = (HomeViewModel) homeFragment.viewModel.getValue();
-            c_2.v(j_2.H(homeViewModel), null, null, new HomeViewModel$delete$1(homeViewModel, plantEntity, null), 3);
+            homeViewModel.delete(plantEntity);
         }
         HomeBinding homeBinding = homeFragment.binding;
         // Throws if the dialog is answered after the fragment's view was destroyed.
@@ -120,7 +119,7 @@ public final class DeletePlantClickListener implements DialogInterface.OnClickLi
             duration = -2;
         } else if (Build.VERSION.SDK_INT >= 29) {
             // Lets the accessibility settings adjust the display time
-            duration = okhttp3.internal.platform.a_2.b(bar.accessibilityManager, duration);
+            duration = bar.accessibilityManager.getRecommendedTimeoutMillis(duration, AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
         }
         MessageBarCallback callback = bar.managerCallback;
         // Every read and change of the manager's records happens under this lock.

@@ -3,13 +3,8 @@ package com.mimevio.meakanu.ui.home;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.j_2;
-
-import com.bumptech.glide.c_2;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.helper.UtilsKt;
-
-import app.styles.ObserverAdapter;
 
 import app.ui.listeners.HistoryViewModel;
 
@@ -43,7 +38,7 @@ public final class HistoryDetailClickListener implements View.OnClickListener {
                 int flags = HistoryDetailFragment.NO_FLAGS;
                 NullChecks.checkParameter("this$0", historyDetailFragment);
                 // Going back through the dispatcher lets any registered back callbacks run.
-                historyDetailFragment.requireActivity().getOnBackPressedDispatcher().b();
+                historyDetailFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 HistoryDetailFragment historyDetailFragment2 = fragment;
@@ -70,12 +65,8 @@ public final class HistoryDetailClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("images", createFormData);
                 // The flag is set before the coroutine launches, so observers see it before any
                 // result arrives.
-                historyViewModel.mutableFavorites.j(Boolean.TRUE);
-                // The observers added below are tied to the view lifecycle and are removed when
-                // the view is destroyed. Each click adds another pair.
-                c_2.v(j_2.H(historyViewModel), null, null, new HistoryDetailViewModel$identify$1(historyViewModel, linkedHashMap, createFormData, null), 3);
-                ((HistoryViewModel) historyDetailFragment2.viewModel.getValue()).identifyResult.d(historyDetailFragment2.getViewLifecycleOwner(), new ObserverAdapter(3, new HistoryDetailFragment$uploadImage$1(plantEntity, historyDetailFragment2)));
-                ((HistoryViewModel) historyDetailFragment2.viewModel.getValue()).uploadState.d(historyDetailFragment2.getViewLifecycleOwner(), new ObserverAdapter(3, new HistoryDetailFragment$uploadImage$2(historyDetailFragment2)));
+                // The fragment observes the result and the error message (scanned, details).
+                historyViewModel.identify(linkedHashMap, createFormData);
                 return;
         }
     }

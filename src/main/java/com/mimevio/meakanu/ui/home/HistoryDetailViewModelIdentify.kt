@@ -1,13 +1,14 @@
 package com.mimevio.meakanu.ui.home
 
 import android.util.Log
+import app.ui.listeners.HistoryViewModel
 import com.google.gson.Gson
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.HttpException
 
-internal suspend fun HistoryDetailViewModel.identify(
+internal suspend fun HistoryViewModel.identify(
     parameters: Map<String, RequestBody>,
     image: MultipartBody.Part
 ) {

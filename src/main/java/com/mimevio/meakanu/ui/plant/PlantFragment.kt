@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.plant.list.PlantListAdapter
 import databinding.HomeBinding
-import di.PlantRepositoryHolder
+import repository.PlantRepositoryHolder
 import app.ui.OptionsMenuProvider
 
 class PlantFragment : Fragment() {
@@ -27,7 +27,7 @@ class PlantFragment : Fragment() {
     private val binding get() = _binding
 
     private val viewModel: PlantViewModel by viewModels {
-        PlantRepositoryHolder.instance.getPlantRepository(requireActivity())
+        PlantRepositoryHolder.getPlantRepository(requireActivity())
     }
 
     override fun onCreateView(
@@ -49,7 +49,7 @@ class PlantFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n()
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Tied to viewLifecycleOwner, so the menu applies only while RESUMED and is removed with
         // the view.
@@ -73,7 +73,7 @@ class PlantFragment : Fragment() {
                 // The layout manager and adapter are rebuilt on every emission rather than
                 // updating existing data.
                 rvPlants.layoutManager = LinearLayoutManager(requireContext())
-                rvPlants.adapter = PlantListAdapter(data = trefle.data)
+                rvPlants.adapter = PlantListAdapter(0, trefle.data)
                 // Scroll position is restored only once the adapter has items, not onto an empty
                 // list.
                 rvPlants.adapter?.stateRestorationPolicy =
@@ -100,7 +100,7 @@ class PlantFragment : Fragment() {
         }
 
         viewModel.mutableSuggestions.observe(viewLifecycleOwner) {
-            if (it.isEmpty()) binding!!.svSearch.t(it)
+            if (it.isEmpty()) binding!!.svSearch.setQuery(it, false)
         }
 
         viewModel.error.observe(viewLifecycleOwner) {

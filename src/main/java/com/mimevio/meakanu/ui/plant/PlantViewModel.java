@@ -1,10 +1,9 @@
 package com.mimevio.meakanu.ui.plant;
 
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.c_2;
+import com.mimevio.meakanu.data.remote.response.trefle.SearchResponseTrefle;
 import com.mimevio.meakanu.data.PlantRepository;
 
 import checks.NullChecks;
@@ -13,22 +12,24 @@ import checks.NullChecks;
  * Plant search state for the plant screen. plants, error, loading and selectedPlant hold the same
  * objects as their mutable fields, so observers of either name see the same values.
  */
-public final class PlantViewModel extends i1_2 {
+public final class PlantViewModel extends ViewModel {
     public final PlantRepository repository;
 
-    public final o0_2 mutableSuggestions;
+    public final MutableLiveData<String> mutableSuggestions;
 
-    public final o0_2 mutablePlants;
-    public final o0_2 plants;
+    public final MutableLiveData<String> mutableQuery;
 
-    public final o0_2 mutableError;
-    public final o0_2 error;
+    public final MutableLiveData<SearchResponseTrefle> mutablePlants;
+    public final MutableLiveData<SearchResponseTrefle> plants;
 
-    public final o0_2 mutableLoading;
-    public final o0_2 loading;
+    public final MutableLiveData<SearchResponseTrefle> mutableError;
+    public final MutableLiveData<SearchResponseTrefle> error;
 
-    public final o0_2 mutableSelectedPlant;
-    public final o0_2 selectedPlant;
+    public final MutableLiveData<Boolean> mutableLoading;
+    public final MutableLiveData<Boolean> loading;
+
+    public final MutableLiveData<Boolean> mutableSelectedPlant;
+    public final MutableLiveData<Boolean> selectedPlant;
 
     public PlantViewModel(PlantRepository repository) {
         NullChecks.checkParameterNotNull("repository", repository);
@@ -36,14 +37,15 @@ public final class PlantViewModel extends i1_2 {
         this.repository = repository;
 
         // initialize mutable live data
-        this.mutableSuggestions = new o0_2();
-        this.mutablePlants = new o0_2();
+        this.mutableSuggestions = new MutableLiveData<>();
+        this.mutableQuery = new MutableLiveData<>();
+        this.mutablePlants = new MutableLiveData<>();
         this.plants = this.mutablePlants;
-        this.mutableError = new o0_2();
+        this.mutableError = new MutableLiveData<>();
         this.error = this.mutableError;
-        this.mutableLoading = new o0_2();
+        this.mutableLoading = new MutableLiveData<>();
         this.loading = this.mutableLoading;
-        this.mutableSelectedPlant = new o0_2();
+        this.mutableSelectedPlant = new MutableLiveData<>();
         this.selectedPlant = this.mutableSelectedPlant;
 
         // Runs a first search at construction, so the screen starts with "carrot" results before
@@ -53,8 +55,9 @@ public final class PlantViewModel extends i1_2 {
 
     public final void byQuery(String query) {
         NullChecks.checkParameterNotNull("query", query);
-        mutableLoading.j(true);
+        mutableLoading.setValue(true);
+        mutableQuery.setValue(query);
 
-        c_2.v(j_2.H(this), null, null, new PlantViewModel$byQuery$1((PlantViewModel) this, query, null), 3);
+        PlantViewModelByQueryKt.byQuery(this, query);
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HomeBinding
-import factory.PlantRepositoryHolder
+import repository.PlantRepositoryHolder
 import app.plant.list.PlantListAdapter
 
 class PlantWithoutBottomNavFragment : Fragment() {
@@ -20,13 +20,13 @@ class PlantWithoutBottomNavFragment : Fragment() {
      * Held only between onCreateView and onDestroyView. The fragment outlives its view, so every
      * binding!! access must happen while the view exists.
      */
-    private var binding: HomeBinding? = null
+    @JvmField var binding: HomeBinding? = null
     /**
      * The factory lambda runs lazily on first access and needs the fragment to be attached,
      * because it calls requireActivity().
      */
-    private val viewModel by viewModels<PlantWithoutBottomNavViewModel> {
-        PlantRepositoryHolder.helper.getPlantRepository(
+    val viewModel by viewModels<PlantWithoutBottomNavViewModel> {
+        PlantRepositoryHolder.getPlantRepository(
             requireActivity(),
         )
     }
@@ -55,8 +55,8 @@ class PlantWithoutBottomNavFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as AppCompatActivity?)!!.setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity?)!!.supportActionBar!!.n()
-        (activity as AppCompatActivity?)!!.supportActionBar!!.m(true)
+        (activity as AppCompatActivity?)!!.supportActionBar!!.setDisplayShowTitleEnabled(false)
+        (activity as AppCompatActivity?)!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding!!.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -67,7 +67,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
 
         if (q != null) {
             viewModel.search(q)
-            binding!!.svSearch.t(q)
+            binding!!.svSearch.setQuery(q, false)
         }
 
         observeSearchData()
@@ -91,7 +91,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
         })
 
         binding!!.btnRetry.setOnClickListener {
-            viewModel.search("")
+            viewModel.search(binding!!.svSearch.query.toString())
         }
 
     }
@@ -134,7 +134,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
 
         viewModel.suggestions.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
-                binding!!.svSearch.t(it)
+                binding!!.svSearch.setQuery(it, false)
             }
         }
 

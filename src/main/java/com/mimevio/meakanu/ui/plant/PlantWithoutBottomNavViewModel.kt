@@ -13,6 +13,8 @@ import retrofit2.HttpException
 
 /**
  * Search results, HTTP errors, other failures and loading state are exposed as read-only LiveData.
+ * Same state as PlantViewModel, but construction runs no initial search. plants stays unset until
+ * byQuery is first called.
  */
 class PlantWithoutBottomNavViewModel(
     private val repository: PlantRepository,
@@ -32,6 +34,17 @@ class PlantWithoutBottomNavViewModel(
 
     private val _selectedPlant = MutableLiveData<Boolean>()
     val selectedPlant: LiveData<Boolean> = _selectedPlant
+
+    fun search(query: String) {
+        // Loading is marked before the query is handed off, so it is already set when the search
+        // starts.
+        _loading.value = true
+        byQuery(query)
+    }
+
+    fun setSuggestion() {
+        _suggestions.value = ""
+    }
 
     fun byQuery(query: String) {
         viewModelScope.launch {

@@ -9,18 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.j_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.l_2;
 import com.mimevio.meakanu.R;
 
 import imageloading.ImageLoaders;
 
-import actionbar.CompatActionBar;
-import actionbar.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import request.ImageRequestBuilder;
 
@@ -36,7 +35,7 @@ import v4.PlantDao;
  * Shows the single image passed in the "image" argument under a toolbar, animated in and out as a
  * shared element.
  */
-public final class YourImageFragment extends a0_2 {
+public final class YourImageFragment extends Fragment {
     public PlantDao binding;
 
     @Override
@@ -57,13 +56,13 @@ public final class YourImageFragment extends a0_2 {
         // i tracks the view currently being looked up, so the exception below names the first
         // required view that is missing.
         int i = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) j_2.t(rootView, R.id.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBar != null) {
             i = R.id.iv_plant_image;
-            ImageView imageView = (ImageView) j_2.t(rootView, R.id.iv_plant_image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_plant_image);
             if (imageView != null) {
                 i = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) j_2.t(rootView, R.id.toolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                     this.binding = new PlantDao(
@@ -102,7 +101,7 @@ public final class YourImageFragment extends a0_2 {
 
         PreDrawHook.add(view, new ViewRunnable(view, this, 7));
 
-        CompatActivity supportActivity = (CompatActivity) getActivity();
+        AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         NullChecks.checkNotNull(supportActivity);
         PlantDao binding = this.binding;
         NullChecks.checkNotNull(binding);
@@ -110,21 +109,21 @@ public final class YourImageFragment extends a0_2 {
         // Otherwise those null checks fail.
         supportActivity.setSupportActionBar((MaterialToolbar) binding.toolbar);
 
-        CompatActivity appCompatActivity = (CompatActivity) getActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         NullChecks.checkNotNull(appCompatActivity);
-        CompatActionBar actionBar = appCompatActivity.getSupportActionBar();
+        ActionBar actionBar = appCompatActivity.getSupportActionBar();
         NullChecks.checkNotNull(actionBar);
-        actionBar.applyDisplayOptions();
+        actionBar.setDisplayShowTitleEnabled(false);
 
-        CompatActivity appCompatActivity2 = (CompatActivity) getActivity();
+        AppCompatActivity appCompatActivity2 = (AppCompatActivity) getActivity();
         NullChecks.checkNotNull(appCompatActivity2);
-        CompatActionBar actionBar2 = appCompatActivity2.getSupportActionBar();
+        ActionBar actionBar2 = appCompatActivity2.getSupportActionBar();
         NullChecks.checkNotNull(actionBar2);
         actionBar2.setDisplayHomeAsUpEnabled(true);
 
         PlantDao binding2 = this.binding;
         NullChecks.checkNotNull(binding2);
-        ((MaterialToolbar) binding2.toolbar).setNavigationOnClickListener(new l_2(7, this));
+        ((MaterialToolbar) binding2.toolbar).setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
         // With no arguments, no image is loaded. A missing "image" key passes null as the data.
         Bundle arguments = getArguments();
@@ -138,7 +137,7 @@ public final class YourImageFragment extends a0_2 {
             NullChecks.checkExpressionNotNull("ivPlantImage", ivPlantImage);
 
             // Create an image loading request using a builder pattern
-            coil.b_2 imageLoader = ImageLoaders.imageLoader(ivPlantImage.getContext());
+            coil.ImageLoader imageLoader = ImageLoaders.imageLoader(ivPlantImage.getContext());
             ImageRequestBuilder imageRequest = new ImageRequestBuilder(ivPlantImage.getContext());
             ImageRequestBuilder builder = imageRequest;
 
@@ -146,7 +145,7 @@ public final class YourImageFragment extends a0_2 {
             builder.target(ivPlantImage);
 
             // Enqueue the image loading request
-            imageLoader.b(builder.build());
+            imageLoader.enqueue(builder.build());
         }
     }
 }

@@ -8,17 +8,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.j1_2;
-import androidx.lifecycle.j_2;
+import kotlin.Lazy;
 
 import bindings.HistoryDetailBinding;
 
 import picker.MediaRequest;
 import picker.RequestBuilder;
 
-import com.bumptech.glide.c_2;
+import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.helper.UtilsKt;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
@@ -26,8 +23,6 @@ import media.ImageInputType;
 
 import content.PathStrategy;
 import content.Permissions;
-
-import observers.FunctionObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +39,7 @@ import okhttp3.RequestBody;
 import text.StringUtil;
 
 import app.scan.ui.ScanViewModel;
+import app.scan.ui.ScanViewModelIdentifyKt;
 
 /**
  * One listener for four buttons, chosen by action: 0 goes back, 1 captures a photo with the
@@ -64,7 +60,7 @@ public final class ScanClickListener implements View.OnClickListener {
             case 0:
                 String[] CAMERA_PERMISSIONS = ScanFragment.CAMERA_PERMISSIONS;
                 NullChecks.checkParameterNotNull("this$0", fragment);
-                fragment.requireActivity().getOnBackPressedDispatcher().b();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 String[] CAMERA_PERMISSIONS1 = ScanFragment.CAMERA_PERMISSIONS;
@@ -83,8 +79,8 @@ public final class ScanClickListener implements View.OnClickListener {
                     Context context = fragment.requireContext();
                     NullChecks.checkExpressionNotNull("requireContext()", context);
                     File file = UtilsKt.createTempFile(context);
-                    String authority = "com.example.meakanu";
-                    PathStrategy pathStrategy = FileProvider.b(fragment.requireContext(), authority);
+                    String authority = fragment.requireContext().getPackageName();
+                    PathStrategy pathStrategy = PathStrategy.get(fragment.requireContext(), authority);
                     String canonicalPath;
                     try {
                         canonicalPath = file.getCanonicalPath();
@@ -131,11 +127,11 @@ public final class ScanClickListener implements View.OnClickListener {
 
                     galleryIntent.putExtra("output", uri);
 
-                    fragment.galleryLauncher.a(galleryIntent);
+                    fragment.galleryLauncher.launch(galleryIntent);
                 } else {
-                    // Requests every camera permission under request code 10. Nothing is captured
-                    // on this click.
-                    fragment.requestPermissions(CAMERA_PERMISSIONS2, 10);
+                    // Requests the camera permission through the launcher whose callback reports a
+                    // refusal. Nothing is captured on this click.
+                    fragment.permissionLauncher.launch(s);
                 }
                 break;
             case 2:
@@ -145,7 +141,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 new RequestBuilder(0).mediaType = imageType;
                 MediaRequest input = new MediaRequest();
                 input.mediaType = imageType;
-                fragment.cameraLauncher.a(input);
+                fragment.cameraLauncher.launch(input.toRequest());
                 break;
             default:
                 String[] CAMERA_PERMISSIONS4 = ScanFragment.CAMERA_PERMISSIONS;
@@ -174,29 +170,18 @@ public final class ScanClickListener implements View.OnClickListener {
                         requestBodyMap.put("organs", UtilsKt.createPartFromString(organType));
 
                         MediaType mediaType = MediaType.Companion.get("image/jpeg");
-                        RequestBody requestBody = RequestBody.Companion_2.create(reducedFile, mediaType);
+                        RequestBody requestBody = RequestBody.Companion.create(reducedFile, mediaType);
                         // The file goes under the form field "images" as image/jpeg, keeping the
                         // reduced file's name.
-                        MultipartBody.Part multipartBody = MultipartBody.Part.Companion_2.createFormData("images", reducedFile.getName(), requestBody);
-                        j1_2 viewModel$delegate = fragment.viewModel;
+                        MultipartBody.Part multipartBody = MultipartBody.Part.Companion.createFormData("images", reducedFile.getName(), requestBody);
+                        Lazy viewModel$delegate = fragment.viewModel;
                         ScanViewModel viewModel = (ScanViewModel) viewModel$delegate.getValue();
                         NullChecks.checkParameterNotNull("images", multipartBody);
-                        viewModel.mutableLoading.j(true);
-                        c_2.v(j_2.H(viewModel), null, null, new ScanViewModel$identify$1(viewModel, requestBodyMap, multipartBody, null), 3);
-
-                        ScanViewModel viewModel2 = (ScanViewModel) viewModel$delegate.getValue();
-                        j0_2 scanResult = viewModel2.scanResult;
-                        // Both observers are tied to the view's lifecycle owner, not the
-                        // fragment's.
-                        c0_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                        ScanFragment$uploadImage$1 fragment$uploadImage$1 = new ScanFragment$uploadImage$1(reducedFile, organType, fragment);
-                        scanResult.d(viewLifecycleOwner, new FunctionObserver(7, fragment$uploadImage$1));
-
-                        ScanViewModel viewModel3 = (ScanViewModel) viewModel$delegate.getValue();
-                        scanResult = viewModel3.permissionGranted;
-                        viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                        ScanFragment$uploadImage$2 fragment$uploadImage$2 = new ScanFragment$uploadImage$2(fragment);
-                        scanResult.d(viewLifecycleOwner, new FunctionObserver(7, fragment$uploadImage$2));
+                        // The fragment's observers (registered once, in onViewCreated) open the
+                        // result for this photo and organ.
+                        fragment.uploadPlant = new PlantEntity(reducedFile.getPath(), organType, "", "");
+                        viewModel.mutableLoading.setValue(true);
+                        ScanViewModelIdentifyKt.identify(viewModel, requestBodyMap, multipartBody);
                     } else {
                         Toast.makeText(fragment.requireContext(), "Upload plants image first!", Toast.LENGTH_SHORT).show();
                     }

@@ -1,0 +1,54 @@
+package com.mimevio.meakanu.data.remote.response.trefle
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+data class Family(
+	@field:SerializedName("id")
+	val id: Int? = null,
+
+	@field:SerializedName("name")
+	val name: String? = null,
+
+	@field:SerializedName("common_name")
+	val commonName: String? = null,
+
+	@field:SerializedName("slug")
+	val slug: String? = null
+) : Parcelable {
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		// A presence flag, then the value only when present.
+		if (id == null) {
+			parcel.writeInt(0)
+		} else {
+			parcel.writeInt(1)
+			parcel.writeInt(id)
+		}
+		parcel.writeString(name)
+		parcel.writeString(commonName)
+		parcel.writeString(slug)
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object CREATOR : Parcelable.Creator<Family> {
+		override fun createFromParcel(parcel: Parcel): Family {
+			// Reads in the order writeToParcel writes.
+			return Family(
+				if (parcel.readInt() == 0) null else parcel.readInt(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString()
+			)
+		}
+
+		override fun newArray(size: Int): Array<Family?> {
+			return arrayOfNulls(size)
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.mimevio.meakanu.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.styles.ObserverAdapter
+import app.ui.listeners.HistoryViewModel
+import app.ui.listeners.PlantClickListener
+import com.mimevio.meakanu.R
+import com.mimevio.meakanu.data.local.entity.PlantEntity
+import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
+import com.mimevio.meakanu.module.GlideApp
+import databinding.HistoryDetailBinding
+import repository.PlantRepositoryHolder
+
+/**
+ * One saved observation (argument "data"): photo, names and organ. The photo opens the full image;
+ * re-identify sends the stored photo again and opens the result screen with this observation.
+ */
+class HistoryDetailFragment : Fragment() {
+
+    @JvmField
+    var binding: HistoryDetailBinding? = null
+
+    @JvmField
+    val viewModel: Lazy<HistoryViewModel> = viewModels {
+        PlantRepositoryHolder.getPlantRepository(requireActivity())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = HistoryDetailBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        val plant = BundleCompat.getParcelable(requireArguments(), "data", PlantEntity::class.java)!!
+        GlideApp.with(requireContext()).load(plant.imagePath).into(binding.plantImage)
+        binding.tvPlantName.text = plant.commonName
+        binding.tvPlantScientificName.text = plant.scientificName
+        binding.tvPlantOrgan.text = plant.organ
+        binding.btnBack.setOnClickListener(HistoryDetailClickListener(this, 0))
+        binding.plantImage.setOnClickListener(PlantClickListener(plant, binding, this, 0))
+        binding.btnIdentify.setOnClickListener(HistoryDetailClickListener(this, 1))
+
+        // Registered once per view. Each value is consumed, so coming back to this screen neither
+        // reopens the result nor repeats the message.
+        val viewModel = viewModel.value
+        viewModel.favorites.observe(viewLifecycleOwner) { loading ->
+            binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+        }
+        viewModel.scanned.observe(viewLifecycleOwner, ObserverAdapter(3) { result: ImageResponsePlantnet? ->
+            if (result != null) {
+                viewModel.mutableScanned.value = null
+                findNavController().navigate(
+                    R.id.action_historyDetailFragment_to_resultFragment,
+                    bundleOf("data" to plant, "result" to result)
+                )
+            }
+        })
+        viewModel.details.observe(viewLifecycleOwner, ObserverAdapter(3) { message: String? ->
+            if (message != null) {
+                viewModel.mutableDetails.value = null
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+        const val NO_FLAGS = 0
+    }
+}

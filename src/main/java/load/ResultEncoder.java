@@ -1,0 +1,7 @@
+package load;
+
+import com.bumptech.glide.load.ResourceEncoder;
+
+/** Writes a decoded resource to the disk cache: Glide's ResourceEncoder. */
+public interface ResultEncoder<T> extends ResourceEncoder<T> {
+}
