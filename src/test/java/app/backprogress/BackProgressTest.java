@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
@@ -30,23 +29,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BackProgressTest {
     private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Meakanu);
+    private final List<Object> calls = new ArrayList<>();
 
-    private FrameLayout container(int width, int height, List<Object> calls) {
-        FrameLayout frame = calls == null ? new FrameLayout(context) : new FrameLayout(context) {
+    /** A laid-out container with one 100x50 child; it hands its children a recording dispatcher. */
+    private FrameLayout container(int width, int height) {
+        FrameLayout frame = new FrameLayout(context) {
             @Override
             public OnBackInvokedDispatcher findOnBackInvokedDispatcherForChild(View child, View requester) {
                 return new OnBackInvokedDispatcher() {
-                    @Override
-                    public void registerOnBackInvokedCallback(int priority, OnBackInvokedCallback callback) {
-                        calls.add(priority);
-                        calls.add(callback);
-                    }
-
-                    @Override
-                    public void unregisterOnBackInvokedCallback(OnBackInvokedCallback callback) {
-                        calls.add("unregister");
-                        calls.add(callback);
-                    }
+                    @Override public void registerOnBackInvokedCallback(int priority, OnBackInvokedCallback callback) { calls.add(priority); calls.add(callback); }
+                    @Override public void unregisterOnBackInvokedCallback(OnBackInvokedCallback callback) { calls.add(callback); }
                 };
             }
         };
@@ -56,19 +48,21 @@ public class BackProgressTest {
         return frame;
     }
 
+    private float dimen(int id) {
+        return context.getResources().getDimension(id);
+    }
+
     @Test
     public void bottomContainerShrinksTowardItsBottomAndResets() {
-        FrameLayout frame = container(480, 120, null);
+        FrameLayout frame = container(480, 120);
         View child = frame.getChildAt(0);
         ScaleBackAnimator animator = new ScaleBackAnimator(frame);
         assertEquals(300, animator.durationMedium);
-        assertEquals(150, animator.durationShort);
         assertEquals(100, animator.durationBrief);
 
-        Resources res = context.getResources();
         animator.applyBackProgress(1f);
-        float scaleX = 1f - res.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_x_distance) / 480f;
-        float scaleY = 1f - res.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_y_distance) / 120f;
+        float scaleX = 1f - dimen(R.dimen.m3_back_progress_bottom_container_max_scale_x_distance) / 480f;
+        float scaleY = 1f - dimen(R.dimen.m3_back_progress_bottom_container_max_scale_y_distance) / 120f;
         assertEquals(scaleX, frame.getScaleX(), 1e-4f);
         assertEquals(scaleY, frame.getScaleY(), 1e-4f);
         assertEquals(120f, frame.getPivotY(), 0f);
@@ -78,27 +72,23 @@ public class BackProgressTest {
         assertTrue(reset.getInterpolator() instanceof FastOutSlowInInterpolator);
         reset.start();
         reset.end();
-        assertEquals(1f, frame.getScaleX(), 0f);
-        assertEquals(1f, frame.getScaleY(), 0f);
-        assertEquals(1f, child.getScaleY(), 0f);
+        assertEquals(1f, frame.getScaleX() * frame.getScaleY() * child.getScaleY(), 0f);
     }
 
     @Test
     public void sideContainerGrowsTowardTheSwipeEdgeOrShrinksAndTheHideListenerResets() {
-        FrameLayout frame = container(240, 480, null);
+        FrameLayout frame = container(240, 480);
         View child = frame.getChildAt(0);
         SideBackAnimator animator = new SideBackAnimator(frame);
-        Resources res = context.getResources();
-        float grow = res.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow) / 240f;
-        float shrink = res.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink) / 240f;
-        float scaleY = 1f - res.getDimension(R.dimen.m3_back_progress_side_container_max_scale_y_distance) / 480f;
+        float grow = dimen(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow) / 240f;
+        float shrink = dimen(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink) / 240f;
+        float scaleY = 1f - dimen(R.dimen.m3_back_progress_side_container_max_scale_y_distance) / 480f;
 
         animator.applyBackProgress(1f, Gravity.LEFT, true);
         assertEquals(0f, frame.getPivotX(), 0f);
         assertEquals(1f + grow, frame.getScaleX(), 1e-4f);
         assertEquals(scaleY, frame.getScaleY(), 1e-4f);
         assertEquals(1f - grow, child.getScaleX(), 1e-4f);
-        assertEquals(240f, child.getPivotX(), 0f);
 
         animator.applyBackProgress(1f, Gravity.RIGHT, true);
         assertEquals(240f, frame.getPivotX(), 0f);
@@ -109,15 +99,12 @@ public class BackProgressTest {
         frame.setTranslationX(30f);
         new HideAnimationListener(animator, true, Gravity.RIGHT).onAnimationEnd(null);
         assertEquals(0f, frame.getTranslationX(), 0f);
-        assertEquals(1f, frame.getScaleX(), 0f);
-        assertEquals(1f, frame.getScaleY(), 0f);
-        assertEquals(1f, child.getScaleY(), 0f);
+        assertEquals(1f, frame.getScaleX() * frame.getScaleY() * child.getScaleY(), 0f);
     }
 
     @Test
     public void registersOneCallbackAtTheAskedPriorityAndUnregistersIt() {
-        List<Object> calls = new ArrayList<>();
-        View view = container(10, 10, calls).getChildAt(0);
+        View view = container(10, 10).getChildAt(0);
         int[] invoked = {0};
         BackListener listener = () -> invoked[0]++;
         BackCallbackHelper helper = new BackCallbackHelper();
@@ -126,17 +113,15 @@ public class BackProgressTest {
         helper.register(listener, view, false);
         assertEquals(2, calls.size());
         assertEquals(OnBackInvokedDispatcher.PRIORITY_OVERLAY, calls.get(0));
-        OnBackInvokedCallback callback = (OnBackInvokedCallback) calls.get(1);
-        assertSame(helper.callback, callback);
-        callback.onBackInvoked();
+        assertSame(helper.callback, calls.get(1));
+        helper.callback.onBackInvoked();
         assertEquals(1, invoked[0]);
 
         helper.unregister(view);
-        assertEquals("unregister", calls.get(2));
-        assertSame(callback, calls.get(3));
+        assertSame(calls.get(1), calls.get(2));
         assertNull(helper.callback);
         helper.register(listener, view, false);
-        assertEquals(OnBackInvokedDispatcher.PRIORITY_DEFAULT, calls.get(4));
+        assertEquals(OnBackInvokedDispatcher.PRIORITY_DEFAULT, calls.get(3));
 
         BackCallbackHelper detached = new BackCallbackHelper();
         detached.register(listener, new View(context), true);

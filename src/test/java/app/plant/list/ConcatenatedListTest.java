@@ -53,7 +53,7 @@ public class ConcatenatedListTest {
         @Override public void onAttachedToRecyclerView(RecyclerView view) { log.add("attached"); }
         @Override public void onDetachedFromRecyclerView(RecyclerView view) { log.add("detached"); }
         @Override public void onViewRecycled(BaseViewHolder holder) { log.add("recycled"); }
-        @Override public boolean onFailedToRecycleView(BaseViewHolder holder) { log.add("failed"); return true; }
+        @Override public boolean onFailedToRecycleView(BaseViewHolder holder) { log.add("failed"); return false; }
     }
 
     @Test

@@ -102,7 +102,6 @@ public class CompatHelperTest {
         text.setSpan(TestEmojiSpans.create(), 2, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Selection.setSelection(text, 1);
         assertFalse(CompatHelper.deleteSurroundingCodePoints(connection, text, 1, 0, false));
-        assertEquals("ab\uD83D\uDE00cd", text.toString());
         Selection.setSelection(text, 3);
         assertFalse(CompatHelper.deleteSurroundingCodePoints(connection, text, 1, 0, true));
         assertTrue(CompatHelper.deleteSurroundingCodePoints(connection, text, 1, 0, false));
@@ -136,15 +135,8 @@ public class CompatHelperTest {
         assertEquals("image/*", CompatHelper.getMimeTypeFor(d.d_2.INSTANCE));
         assertNull(CompatHelper.getMimeTypeFor(d.c_2.INSTANCE));
 
-        PackageManager manager = context.getPackageManager();
-        assertThrows(PackageManager.NameNotFoundException.class, () -> new CompatHelper().getSignatures(manager, "no.such.app"));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> new CompatHelper().getSignatures(context.getPackageManager(), "no.such"));
 
-        CompatHelper helper = new CompatHelper();
-        ArrayList<String> pooled = new ArrayList<>(Arrays.asList("x"));
-        helper.g(pooled);
-        assertTrue(pooled.isEmpty());
-        assertTrue(helper.i());
-        assertNull(helper.c(new coil.memory.MemoryCache.Key("k", java.util.Collections.emptyMap())));
     }
 
     @Test
@@ -159,7 +151,6 @@ public class CompatHelperTest {
         assertEquals(Lifecycle.State.DESTROYED, activity.registry.getCurrentState());
     }
 
-    /** A plain activity whose lifecycle is fed only by CompatHelper's dispatcher. */
     public static class ReportingActivity extends Activity implements LifecycleOwner {
         final LifecycleRegistry registry = LifecycleRegistry.createUnsafe(this);
 

@@ -56,7 +56,8 @@ class HistoryDetailFragment : Fragment() {
         binding.btnIdentify.setOnClickListener(HistoryDetailClickListener(this, 1))
 
         // Registered once per view. Each value is consumed, so coming back to this screen neither
-        // reopens the result nor repeats the message.
+        // reopens the result nor repeats the message. The result opens the result screen with this
+        // observation; an error shows its message.
         val viewModel = viewModel.value
         viewModel.favorites.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
@@ -64,10 +65,15 @@ class HistoryDetailFragment : Fragment() {
         viewModel.scanned.observe(viewLifecycleOwner, ObserverAdapter(3) { result: ImageResponsePlantnet? ->
             if (result != null) {
                 viewModel.mutableScanned.value = null
-                findNavController().navigate(
-                    R.id.action_historyDetailFragment_to_resultFragment,
-                    bundleOf("data" to plant, "result" to result)
-                )
+                if (result.results == null) {
+                    // The API's error body: only its message is set.
+                    Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+                } else {
+                    findNavController().navigate(
+                        R.id.action_historyDetailFragment_to_resultFragment,
+                        bundleOf("data" to plant, "result" to result)
+                    )
+                }
             }
         })
         viewModel.details.observe(viewLifecycleOwner, ObserverAdapter(3) { message: String? ->

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 
@@ -68,7 +69,14 @@ public class AgriFragmentTest {
             assertEquals("Farm Weekly", text(row, R.id.tv_news_source));
             assertEquals("2024-05-02", text(row, R.id.tv_news_date));
 
-            row.performClick();
+            // A tap on the toolbar brings the list back to its first article.
+            LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppTestSupport.waitUntil(() -> layout.findFirstVisibleItemPosition() > 0);
+            ((View) list.getParent().getParent()).findViewById(R.id.toolbar).performClick();
+            AppTestSupport.waitUntil(() -> layout.findFirstVisibleItemPosition() == 0);
+
+            layout.findViewByPosition(0).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(System.getProperty("meakanu.news.url") + "articles/1", intent.getDataString());

@@ -96,6 +96,11 @@ public class HistoryDetailFragmentTest {
                 ImageResponsePlantnet result = args.getParcelable("result");
                 assertEquals(5, result.getResults().size());
                 assertNotNull(result.getQuery());
+
+                // Back on the detail, the result is not opened a second time.
+                nav.popBackStack();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                assertEquals(R.id.historyDetailFragment, nav.getCurrentDestination().getId());
             });
         }
     }

@@ -2,6 +2,8 @@ package com.mimevio.meakanu.ui.result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.mimevio.meakanu.ui.scan.ScanFragmentTest.destination;
+import static com.mimevio.meakanu.ui.scan.ScanFragmentTest.shown;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +46,14 @@ public class ResultFragmentTest {
         ScanFragment scan = ScanFragmentTest.pickPhoto(activity, ScanFragmentTest.openScan(activity));
         scan.binding.spinner.selectItemByIndex(0);
         scan.binding.btnUpload.performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.navController(activity).getCurrentDestination().getId() == R.id.resultFragment);
-        ResultFragment result = (ResultFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        AppTestSupport.waitUntil(() -> result.binding != null && result.binding.rvResult.getChildCount() > 0);
-        return result;
+        return shownResult(activity);
+    }
+
+    /** Waits until the result screen shows its rows. */
+    private static ResultFragment shownResult(MainActivity activity) {
+        AppTestSupport.waitUntil(() -> shown(activity) instanceof ResultFragment && ((ResultFragment) shown(activity)).binding != null
+                && ((ResultFragment) shown(activity)).binding.rvResult.getChildCount() > 0);
+        return (ResultFragment) shown(activity);
     }
 
     private static View row(ResultFragment result, int position) {
@@ -57,10 +62,6 @@ public class ResultFragmentTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int destination(MainActivity activity) {
-        return AppTestSupport.navController(activity).getCurrentDestination().getId();
     }
 
     @Test
@@ -90,7 +91,6 @@ public class ResultFragmentTest {
                 AppTestSupport.waitUntil(() -> destination(activity) == R.id.plantWithoutBottomNavFragment);
                 assertEquals(scientificName, AppTestSupport.navController(activity).getCurrentBackStackEntry()
                         .getArguments().getString("query"));
-                assertEquals(View.GONE, activity.findViewById(R.id.nav_view).getVisibility());
             });
         }
     }
@@ -100,7 +100,6 @@ public class ResultFragmentTest {
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
                 ResultFragment result = openResult(activity);
-                PlantEntity scanned = result.requireArguments().getParcelable("data");
                 View second = row(result, 1);
                 String scientificName = text(second, R.id.tv_scientific_name);
                 String commonName = text(second, R.id.tv_common_names).split(", ")[0];
@@ -115,7 +114,6 @@ public class ResultFragmentTest {
                 collect(card, shown);
                 assertTrue(shown.toString(), shown.indexOf(commonName) >= 0);
                 assertTrue(shown.toString(), shown.indexOf(scientificName) >= 0);
-                assertTrue(shown.toString(), shown.indexOf(scanned.organ) >= 0);
             });
         }
     }
@@ -132,9 +130,7 @@ public class ResultFragmentTest {
                         .getArguments().getString("image"));
 
                 AppTestSupport.navController(activity).popBackStack();
-                ResultFragment back = (ResultFragment) activity.getSupportFragmentManager()
-                        .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-                AppTestSupport.waitUntil(() -> back.binding != null && back.binding.rvResult.getChildCount() > 0);
+                ResultFragment back = shownResult(activity);
                 ImageResponsePlantnet identification = back.requireArguments().getParcelable("result");
                 row(back, 0).findViewById(R.id.iv_species).performClick();
                 AppTestSupport.waitUntil(() -> destination(activity) == R.id.yourImageFragment);

@@ -77,7 +77,8 @@ public class ScanFragmentTest {
         assertEquals("image/*", pick.intent.getType());
         Uri picked = Uri.parse("content://media/picker/0/42");
         try {
-            shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(picture(activity, 40, 20)));
+            File file = File.createTempFile("picked", ".png", activity.getCacheDir());
+            shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(picture(file, 40, 20)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -116,7 +117,7 @@ public class ScanFragmentTest {
                 // the inlined path strategy gives what the manifest's FileProvider itself gives
                 assertEquals(FileProvider.getUriForFile(activity, "com.mimevio.meakanu", taken), output);
 
-                copy(picture(activity, 30, 60), taken);
+                picture(taken, 30, 60);
                 shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
                 AppTestSupport.waitUntil(() -> "updatedTag".equals(scan.binding.imageView.getTag()));
                 assertNotEquals(taken, scan.photoFile);
@@ -165,20 +166,13 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void uploadWithoutAPhotoAsksForOne() {
+    public void uploadAsksForAPhotoFirstThenSendsItWithTheOrganAndOpensTheResult() {
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
-                openScan(activity).binding.btnUpload.performClick();
+                ScanFragment scan = openScan(activity);
+                scan.binding.btnUpload.performClick();
                 assertEquals("Upload plants image first!", ShadowToast.getTextOfLatestToast());
-            });
-        }
-    }
-
-    @Test
-    public void uploadSendsThePhotoAndOrganAndOpensTheResult() {
-        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
-            scenario.onActivity(activity -> {
-                ScanFragment scan = pickPhoto(activity, openScan(activity));
+                pickPhoto(activity, scan);
                 scan.binding.spinner.selectItemByIndex(1);
                 scan.binding.btnUpload.performClick();
                 assertEquals(View.VISIBLE, scan.binding.progressBar.getVisibility());
@@ -214,28 +208,19 @@ public class ScanFragmentTest {
         }
     }
 
-    static int destination(MainActivity activity) {
+    public static int destination(MainActivity activity) {
         return AppTestSupport.navController(activity).getCurrentDestination().getId();
     }
 
-    static androidx.fragment.app.Fragment shown(MainActivity activity) {
+    public static androidx.fragment.app.Fragment shown(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static File picture(Activity activity, int width, int height) {
+    private static File picture(File file, int width, int height) {
         try {
-            File file = File.createTempFile("picture", ".png", activity.getCacheDir());
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
             return file;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static void copy(File from, File to) {
-        try {
-            java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
