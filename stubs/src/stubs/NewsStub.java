@@ -1,3 +1,4 @@
+// Stand-in for the news API (see the class comment below).
 package stubs;
 
 import com.google.gson.JsonArray;

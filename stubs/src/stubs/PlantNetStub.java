@@ -1,3 +1,4 @@
+// Stand-in for the Pl@ntNet identify API; its ranking is a plain stand-in (see the class comment below).
 package stubs;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in server for the three web APIs the app calls (see the class comment below).
 package stubs;
 
 import com.google.gson.JsonElement;

@@ -9,6 +9,7 @@ import app.ui.RepositoryViewModel
 import app.ui.listeners.HistoryViewModel
 import app.ui.listeners.HomeViewModel
 import com.mimevio.meakanu.data.PlantRepository
+import com.mimevio.meakanu.ui.agri.AgriViewModel
 import com.mimevio.meakanu.ui.detail.PlantDetailViewModel
 import com.mimevio.meakanu.ui.plant.PlantViewModel
 import com.mimevio.meakanu.ui.plant.PlantWithoutBottomNavViewModel
@@ -25,6 +26,7 @@ class PlantRepositoryHolder(private val repository: PlantRepository) : ViewModel
         HomeViewModel::class.java -> HomeViewModel(repository)
         RepositoryViewModel::class.java -> RepositoryViewModel(repository)
         HistoryViewModel::class.java -> HistoryViewModel(repository)
+        AgriViewModel::class.java -> AgriViewModel(repository)
         else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     } as T
 

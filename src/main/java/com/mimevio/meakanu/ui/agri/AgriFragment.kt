@@ -10,8 +10,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +17,7 @@ import app.ui.ClickAction
 import app.ui.OptionsMenuProvider
 import com.google.android.material.appbar.MaterialToolbar
 import com.mimevio.meakanu.R
-import com.mimevio.meakanu.di.Injection
+import repository.PlantRepositoryHolder
 
 /**
  * The Agri tab: agriculture news, paged, with a loading spinner and an error panel whose Retry
@@ -28,7 +26,7 @@ import com.mimevio.meakanu.di.Injection
 class AgriFragment : Fragment() {
 
     private val viewModel: AgriViewModel by viewModels {
-        viewModelFactory { initializer { AgriViewModel(Injection.providePlantRepository(requireContext())) } }
+        PlantRepositoryHolder.getPlantRepository(requireActivity())
     }
 
     /** The adapter of the current view; a new one comes with each view. */
