@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HomeBinding
 import repository.PlantRepositoryHolder
+import app.plant.list.PlantFragmentClickListener
 import app.plant.list.PlantListAdapter
 
 class PlantWithoutBottomNavFragment : Fragment() {
@@ -57,9 +58,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
         (activity as AppCompatActivity?)!!.setSupportActionBar(binding!!.toolbar)
         (activity as AppCompatActivity?)!!.supportActionBar!!.setDisplayShowTitleEnabled(false)
         (activity as AppCompatActivity?)!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding!!.toolbar.setNavigationOnClickListener {
-            requireActivity().onBackPressed()
-        }
+        binding!!.toolbar.setNavigationOnClickListener(PlantFragmentClickListener(this, 0))
 
         // When the optional "query" argument is present, the search runs at once, before the
         // observers below are registered. LiveData still delivers the latest value once they are.
@@ -90,9 +89,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
 
         })
 
-        binding!!.btnRetry.setOnClickListener {
-            viewModel.search(binding!!.svSearch.query.toString())
-        }
+        binding!!.btnRetry.setOnClickListener(PlantFragmentClickListener(this, 1))
 
     }
 
