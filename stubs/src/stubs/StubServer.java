@@ -28,8 +28,7 @@ import javax.imageio.ImageIO;
  * HTTP server on loopback. Trefle answers under api/v1/plants, Pl@ntNet under v2/identify, the
  * news API under v2/everything, so one base URL serves all three. It also serves the small
  * placeholder pictures (images/) and article pages (articles/) that its data files link to.
- * Data comes from stubs/data (or the folder named by -Dmeakanu.stubs.data).
- * Run alone: java -cp ... stubs.StubServer [port]
+ * Data comes from stubs/data.
  */
 public final class StubServer {
 
@@ -63,12 +62,6 @@ public final class StubServer {
         }
     }
 
-    public static void main(String[] args) {
-        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server at " + stub.baseUrl() + " ; run the app with -Dmeakanu.trefle.url="
-                + stub.baseUrl() + " -Dmeakanu.plantnet.url=" + stub.baseUrl() + " -Dmeakanu.news.url=" + stub.baseUrl());
-    }
-
     public String baseUrl() {
         return baseUrl;
     }
@@ -80,7 +73,7 @@ public final class StubServer {
     private JsonObject load(String name) {
         try {
             String text = new String(Files.readAllBytes(
-                    Paths.get(System.getProperty("meakanu.stubs.data", "stubs/data"), name)), StandardCharsets.UTF_8);
+                    Paths.get("stubs/data", name)), StandardCharsets.UTF_8);
             return JsonParser.parseString(text.replace("{base}", baseUrl)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read stub data " + name, e);

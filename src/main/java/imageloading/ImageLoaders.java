@@ -10,10 +10,6 @@ public final class ImageLoaders {
     private ImageLoaders() {
     }
 
-    public static ImageLoader get(Context context) {
-        return Coil.imageLoader(context);
-    }
-
     public static ImageLoader imageLoader(Context context) {
         return Coil.imageLoader(context);
     }

@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.gson.Gson;
+import com.mimevio.meakanu.data.local.entity.PlantEntity;
+import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
 import com.mimevio.meakanu.R;
 
 import org.junit.Rule;
@@ -46,6 +50,7 @@ import app.outline.ShapeOutlineProvider;
 import app.plant.list.IndexedOwnerHolder;
 import app.registry.DecoderEntry;
 import app.registry.ModelRegistry;
+import app.ui.DiffCallback;
 import app.ui.material.MaterialThemeCheckBox;
 import common.CardBinding;
 import engine.DecodeChain;
@@ -160,5 +165,23 @@ public class LibraryPartsTest {
         IndexedOwnerHolder indexed = new IndexedOwnerHolder(owner, 2);
         assertSame(owner, indexed.owner);
         assertEquals(2, indexed.index);
+    }
+
+    @Test
+    public void diffCallbackComparesArticlesAndObservationsAsWritten() {
+        Gson gson = new Gson();
+        ArticlesItem article = gson.fromJson("{\"title\":\"Rice\",\"url\":\"a\"}", ArticlesItem.class);
+        ArticlesItem moved = gson.fromJson("{\"title\":\"Rice\",\"url\":\"b\"}", ArticlesItem.class);
+        DiffCallback news = new DiffCallback(0);
+        assertFalse(news.areItemsTheSame(article, moved));
+        assertTrue(news.areContentsTheSame(article, moved));
+
+        PlantEntity saved = new PlantEntity("/p.jpg", "leaf", "Carrot", "Daucus carota");
+        saved.id = 7;
+        PlantEntity renamed = new PlantEntity("/p.jpg", "leaf", "Wild carrot", "Daucus carota");
+        renamed.id = 7;
+        DiffCallback history = new DiffCallback(1);
+        assertTrue(history.areItemsTheSame(saved, renamed));
+        assertFalse(history.areContentsTheSame(saved, renamed));
     }
 }

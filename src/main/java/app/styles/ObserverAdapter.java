@@ -10,11 +10,9 @@ import kotlin.jvm.functions.Function1;
  * for the function's origin; every kind observes the same way.
  */
 public final class ObserverAdapter<T> implements Observer<T> {
-    public final int kind;
-    public final Function1<? super T, Unit> function;
+    private final Function1<? super T, Unit> function;
 
     public ObserverAdapter(int kind, Function1<? super T, Unit> function) {
-        this.kind = kind;
         this.function = function;
     }
 

@@ -55,7 +55,6 @@ public final class HistoryViewModel extends ViewModel {
      * scanned the result and details the error message.
      */
     public final void identify(Map<String, RequestBody> parameters, MultipartBody.Part image) {
-        mutableFavorites.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> HistoryDetailViewModelIdentifyKt.identify(this, parameters, image, continuation));
     }

@@ -27,7 +27,7 @@ import holders.ResultBinding;
 
 import imageloading.ImageLoaders;
 
-import imagerequest.RequestBuilder;
+import request.ImageRequestBuilder;
 
 import app.plant.util.NullChecks;
 
@@ -116,8 +116,8 @@ public final class AboutFragment extends Fragment {
         NullChecks.checkExpression("binding.ivLogo", imageView);
         // The icon is loaded through the shared image loader into ivLogo, not set on the view
         // directly.
-        coil.ImageLoader imageLoader = ImageLoaders.get(imageView.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
+        coil.ImageLoader imageLoader = ImageLoaders.imageLoader(imageView.getContext());
+        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
         requestBuilder.data = applicationIcon;
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());

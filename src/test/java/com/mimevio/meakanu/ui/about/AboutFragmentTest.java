@@ -41,13 +41,13 @@ public class AboutFragmentTest {
     }
 
     /** The view of the screen the nav host shows. */
-    static View shown(MainActivity activity) {
+    public static View shown(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
     }
 
     /** The toolbar's up button (the child showing its navigation icon). */
-    static View upButton(Toolbar toolbar) {
+    public static View upButton(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {

@@ -1,16 +1,15 @@
 package com.mimevio.meakanu.ui.result;
 
 import static org.junit.Assert.assertEquals;
+import static com.mimevio.meakanu.ui.about.AboutFragmentTest.shown;
+import static com.mimevio.meakanu.ui.about.AboutFragmentTest.upButton;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ActivityScenario;
 
 import com.mimevio.meakanu.AppTestSupport;
@@ -56,10 +55,9 @@ public class YourImageFragmentTest {
                 Bundle args = new Bundle();
                 args.putString("image", photo.getAbsolutePath());
                 nav.navigate(R.id.yourImageFragment, args);
-                NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-                AppTestSupport.waitUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof YourImageFragment
-                        && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
-                View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+                AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.yourImageFragment
+                        && shown(activity).findViewById(R.id.iv_plant_image) != null);
+                View screen = shown(activity);
 
                 ImageView image = screen.findViewById(R.id.iv_plant_image);
                 AppTestSupport.waitUntil(() -> image.getDrawable() != null);
@@ -67,13 +65,7 @@ public class YourImageFragmentTest {
                 assertEquals(37, drawable.getIntrinsicWidth());
                 assertEquals(23, drawable.getIntrinsicHeight());
 
-                Toolbar toolbar = screen.findViewById(R.id.toolbar);
-                for (int i = 0; i < toolbar.getChildCount(); i++) {
-                    View child = toolbar.getChildAt(i);
-                    if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                        child.performClick();
-                    }
-                }
+                upButton(screen.findViewById(R.id.toolbar)).performClick();
                 AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == start);
             });
         }
