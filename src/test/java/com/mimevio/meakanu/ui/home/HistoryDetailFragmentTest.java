@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.test.core.app.ActivityScenario;
 
@@ -49,7 +50,7 @@ public class HistoryDetailFragmentTest {
         HomeFragmentTest.rows(activity, 1).getChildAt(0).performClick();
         NavController nav = AppTestSupport.navController(activity);
         AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.historyDetailFragment
-                && activity.findViewById(R.id.btn_identify) != null);
+                && nav.getCurrentBackStackEntry().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
         return nav;
     }
 
