@@ -61,6 +61,10 @@ public final class AppTestSupport {
 
     /** Launches MainActivity and waits until the nav host shows its first destination's view. */
     public static ActivityScenario<MainActivity> launchMain() {
+        // Robolectric's package manager knows no icons from the manifest: give it the app's, as a
+        // device would have it (the About screen shows it).
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(R.drawable.ic_launcher));
         ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class);
         scenario.onActivity(activity -> waitUntil(() -> {
             NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()

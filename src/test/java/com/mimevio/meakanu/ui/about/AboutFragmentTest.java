@@ -66,9 +66,6 @@ public class AboutFragmentTest {
                 AppTestSupport.waitUntil(() -> activity.findViewById(R.id.rv_news) != null);
                 Toolbar agriBar = shown(activity).findViewById(R.id.toolbar);
                 AppTestSupport.waitUntil(() -> agriBar.getMenu().findItem(R.id.action_about) != null);
-                // Robolectric's package manager knows no icons from the manifest: give it the app's.
-                shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(),
-                        activity.getDrawable(R.drawable.ic_launcher));
                 agriBar.getMenu().performIdentifierAction(R.id.action_about, 0);
                 AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.aboutFragment
                         && shown(activity).findViewById(R.id.tv_version) != null);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.test.core.app.ActivityScenario;
 
@@ -20,6 +19,7 @@ import com.mimevio.meakanu.MainActivity;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet;
+import com.mimevio.meakanu.ui.scan.ScanFragmentTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The history detail: the observation shown, back, the full image and re-identify. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,7 @@ public class HistoryDetailFragmentTest {
         HomeFragmentTest.rows(activity, 1).getChildAt(0).performClick();
         NavController nav = AppTestSupport.navController(activity);
         AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.historyDetailFragment
-                && nav.getCurrentBackStackEntry().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
+                && activity.findViewById(R.id.btn_identify) != null);
         return nav;
     }
 
@@ -87,8 +89,14 @@ public class HistoryDetailFragmentTest {
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
                 NavController nav = openDetail(activity);
+                // The answer may come before the click returns, so the bar is read while loading is true.
+                HistoryDetailFragment detail = (HistoryDetailFragment) ScanFragmentTest.shown(activity);
+                List<Integer> barWhileLoading = new ArrayList<>();
+                detail.viewModel.getValue().favorites.observe(detail.getViewLifecycleOwner(), loading -> {
+                    if (loading) barWhileLoading.add(activity.findViewById(R.id.progress_bar).getVisibility());
+                });
                 activity.findViewById(R.id.btn_identify).performClick();
-                assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar).getVisibility());
+                assertEquals(List.of(View.VISIBLE), barWhileLoading);
 
                 AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.resultFragment);
                 Bundle args = nav.getCurrentBackStackEntry().getArguments();

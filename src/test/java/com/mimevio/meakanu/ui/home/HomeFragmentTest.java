@@ -213,9 +213,6 @@ public class HomeFragmentTest {
             scenario.onActivity(activity -> {
                 Toolbar toolbar = activity.findViewById(R.id.toolbar);
                 AppTestSupport.waitUntil(() -> toolbar.getMenu().findItem(R.id.action_about) != null);
-                // Robolectric's package manager knows no icons from the manifest: give it the app's.
-                shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(),
-                        activity.getDrawable(R.drawable.ic_launcher));
                 assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_about, 0));
                 NavController nav = AppTestSupport.navController(activity);
                 AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.aboutFragment);

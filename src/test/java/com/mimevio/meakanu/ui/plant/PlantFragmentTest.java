@@ -82,9 +82,6 @@ public class PlantFragmentTest {
 
             nav.popBackStack();
             AppTestSupport.waitUntil(() -> activity.findViewById(R.id.sv_search) != null);
-            // Robolectric's package manager has no icon for the app, which the About screen shows.
-            shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(),
-                    activity.getDrawable(R.drawable.ic_plant));
             shadowOf(activity).clickMenuItem(R.id.action_about);
             AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.aboutFragment);
         });

@@ -46,6 +46,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -174,8 +176,13 @@ public class ScanFragmentTest {
                 assertEquals("Upload plants image first!", ShadowToast.getTextOfLatestToast());
                 pickPhoto(activity, scan);
                 scan.binding.spinner.selectItemByIndex(1);
+                // The answer may come before the click returns, so the bar is read while loading is true.
+                List<Integer> barWhileLoading = new ArrayList<>();
+                scan.viewModel.getValue().loading.observe(scan.getViewLifecycleOwner(), loading -> {
+                    if (loading) barWhileLoading.add(scan.binding.progressBar.getVisibility());
+                });
                 scan.binding.btnUpload.performClick();
-                assertEquals(View.VISIBLE, scan.binding.progressBar.getVisibility());
+                assertEquals(List.of(View.VISIBLE), barWhileLoading);
                 AppTestSupport.waitUntil(() -> destination(activity) == R.id.resultFragment);
 
                 android.os.Bundle arguments = shown(activity).requireArguments();
