@@ -78,7 +78,7 @@ public class LibraryPartsTest {
         assertEquals(file.getPath(), new FileKeyFactory(false).toKey(file, null));
         assertEquals(file.getPath() + ":" + file.lastModified(), new FileKeyFactory(true).toKey(file, null));
 
-        Uri resource = Uri.parse("android.resource://com.mimevio.meakanu/drawable/ic_plant");
+        Uri resource = Uri.parse("android.resource://com.example.meakanu/drawable/ic_plant");
         UriKeyFactory keys = new UriKeyFactory();
         assertEquals(resource + "-32", keys.toKey(resource, new Options(nightMode(Configuration.UI_MODE_NIGHT_YES))));
         assertEquals(resource + "-16", keys.toKey(resource, new Options(nightMode(Configuration.UI_MODE_NIGHT_NO))));

@@ -105,8 +105,9 @@ public final class AboutFragment extends Fragment {
         ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new AboutClickListener(this, 0));
         Drawable applicationIcon;
         try {
-            // The icon is this app's own, looked up by its package name, so it is always found.
-            applicationIcon = requireContext().getPackageManager().getApplicationIcon(requireContext().getPackageName());
+            // The icon is looked up by this fixed package name. If that package is not installed,
+            // NameNotFoundException leaves onViewCreated unchecked.
+            applicationIcon = requireContext().getPackageManager().getApplicationIcon("com.example.meakanu");
         } catch (PackageManager.NameNotFoundException exception) {
             // Propagates the checked exception unchanged without declaring it
             throw sneakyThrow(exception);

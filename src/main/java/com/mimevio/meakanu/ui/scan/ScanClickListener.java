@@ -79,7 +79,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     Context context = fragment.requireContext();
                     NullChecks.checkExpressionNotNull("requireContext()", context);
                     File file = UtilsKt.createTempFile(context);
-                    String authority = fragment.requireContext().getPackageName();
+                    String authority = "com.example.meakanu";
                     PathStrategy pathStrategy = PathStrategy.get(fragment.requireContext(), authority);
                     String canonicalPath;
                     try {

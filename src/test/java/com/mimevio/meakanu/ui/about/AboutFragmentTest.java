@@ -78,7 +78,7 @@ public class AboutFragmentTest {
                 about.findViewById(R.id.cv_application).performClick();
                 Intent intent = shadowOf(activity).getNextStartedActivity();
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
-                assertEquals("package:com.mimevio.meakanu", intent.getDataString());
+                assertEquals("package:com.example.meakanu", intent.getDataString());
 
                 upButton(about.findViewById(R.id.toolbar)).performClick();
                 AppTestSupport.waitUntil(() -> nav.getCurrentDestination().getId() == R.id.navigation_agri);

@@ -85,7 +85,7 @@ public class AgriFragmentTest {
             assertFalse(intent.getBooleanExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true));
             assertNotNull(intent.getParcelableExtra(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON));
             assertTrue(intent.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-            assertEquals(Uri.parse("android-app://com.mimevio.meakanu"), intent.getParcelableExtra(Intent.EXTRA_REFERRER));
+            assertEquals(Uri.parse("android-app://com.example.meakanu"), intent.getParcelableExtra(Intent.EXTRA_REFERRER));
         });
     }
 

@@ -117,7 +117,7 @@ public class ScanFragmentTest {
                 File taken = new File(scan.imagePath);
                 Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 // the inlined path strategy gives what the manifest's FileProvider itself gives
-                assertEquals(FileProvider.getUriForFile(activity, "com.mimevio.meakanu", taken), output);
+                assertEquals(FileProvider.getUriForFile(activity, "com.example.meakanu", taken), output);
 
                 picture(taken, 30, 60);
                 shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
