@@ -173,8 +173,8 @@ public class LibraryPartsTest {
         ArticlesItem article = gson.fromJson("{\"title\":\"Rice\",\"url\":\"a\"}", ArticlesItem.class);
         ArticlesItem moved = gson.fromJson("{\"title\":\"Rice\",\"url\":\"b\"}", ArticlesItem.class);
         DiffCallback news = new DiffCallback(0);
-        assertFalse(news.areItemsTheSame(article, moved));
-        assertTrue(news.areContentsTheSame(article, moved));
+        assertTrue(news.areItemsTheSame(article, moved));
+        assertFalse(news.areContentsTheSame(article, moved));
 
         PlantEntity saved = new PlantEntity("/p.jpg", "leaf", "Carrot", "Daucus carota");
         saved.id = 7;

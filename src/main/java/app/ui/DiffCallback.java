@@ -24,7 +24,7 @@ public final class DiffCallback extends ItemDiffer {
             case 0:
                 ArticlesItem oldItem = (ArticlesItem) oldValue;
                 ArticlesItem newItem = (ArticlesItem) newValue;
-                ret = Objects.equals(oldItem.getTitle(), newItem.getTitle());
+                ret = Objects.equals(oldItem, newItem);
                 return (Boolean) ret;
 
 
@@ -44,7 +44,7 @@ public final class DiffCallback extends ItemDiffer {
             case 0:
                 ArticlesItem oldItem = (ArticlesItem) oldValue;
                 ArticlesItem newItem = (ArticlesItem) newValue;
-                ret = Objects.equals(oldItem, newItem);
+                ret = Objects.equals(oldItem.getTitle(), newItem.getTitle());
                 return (Boolean) ret;
 
 

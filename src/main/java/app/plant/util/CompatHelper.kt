@@ -124,9 +124,9 @@ class CompatHelper() :
         if (instance == null) {
           instance = PlantRepositoryHolder(Injection.providePlantRepository(viewModelStoreOwner))
         }
+        // Stores the result in the shared holder, still under the lock, so later calls skip it.
+        PlantRepositoryHolder.instance = instance
       }
-      // Stores the result in the shared holder so later calls skip the lock.
-      PlantRepositoryHolder.instance = instance
     }
     return instance!!
   }

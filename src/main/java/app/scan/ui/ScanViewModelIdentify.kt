@@ -3,6 +3,7 @@ package app.scan.ui
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.mimevio.meakanu.data.local.entity.PlantEntity
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
 import kotlinx.coroutines.launch
@@ -26,8 +27,13 @@ fun ScanViewModel.identify(parameters: Map<String, RequestBody>, image: Multipar
         } catch (e: HttpException) {
             // string() consumes the error body, so it is read once and kept here.
             val errorBody = e.response()?.errorBody()?.string()
-            val fakeResponse: ImageResponsePlantnet? =
+            // An empty body gives null, a body that is not JSON a parse error: both get the
+            // generic message below.
+            val fakeResponse: ImageResponsePlantnet? = try {
                 Gson().fromJson(errorBody, ImageResponsePlantnet::class.java)
+            } catch (parse: JsonParseException) {
+                null
+            }
             mutableLoading.value = false
             if (fakeResponse != null) {
                 mutableScanResult.postValue(fakeResponse)

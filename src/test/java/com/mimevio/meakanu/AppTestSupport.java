@@ -14,8 +14,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mimevio.meakanu.data.local.room.PlantDatabase;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -28,6 +33,7 @@ import stubs.StubServer;
 public final class AppTestSupport {
 
     private static StubServer server;
+    private static HttpServer plainTextErrors;
 
     private AppTestSupport() {
     }
@@ -121,6 +127,30 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         pointAt("http://127.0.0.1:" + port + "/");
+        repository.PlantRepositoryHolder.instance = null;
+    }
+
+    /**
+     * Points the three base URLs at a loopback server (started once) that answers every request
+     * with 502 and a plain-text body, not the APIs' JSON error shape; clears the repository holder.
+     */
+    public static synchronized void pointAtPlainTextErrors() {
+        if (plainTextErrors == null) {
+            try {
+                plainTextErrors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            plainTextErrors.createContext("/", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                byte[] body = "Bad Gateway".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(502, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            plainTextErrors.start();
+        }
+        pointAt("http://127.0.0.1:" + plainTextErrors.getAddress().getPort() + "/");
         repository.PlantRepositoryHolder.instance = null;
     }
 

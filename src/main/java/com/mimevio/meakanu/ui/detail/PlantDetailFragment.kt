@@ -197,9 +197,9 @@ class PlantDetailFragment : Fragment() {
             ) { isError ->
                 binding!!.apply {
                     llError.visibility = if (isError) View.VISIBLE else View.GONE
-                    // Any error emission hides the content, even a false one; only an isLoading
-                    // change back to false shows it again.
-                    nestedScrollView.visibility = View.GONE
+                    // An error hides the content; only an isLoading change back to false shows it
+                    // again. A false emission leaves the content as it is.
+                    if (isError) nestedScrollView.visibility = View.GONE
                 }
             }
 

@@ -30,6 +30,8 @@ class PlantDetailViewModel(
     val errorResponse: LiveData<IdResponseTrefle> = mutableTrefle
 
     fun byId(id: Int) {
+        // A new load clears an earlier error, so a recreated view does not show it again.
+        mutableError.value = false
         mutableLoading.value = true
         viewModelScope.launch { fetchById(id) }
     }

@@ -2,6 +2,7 @@ package com.mimevio.meakanu.ui.detail
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.mimevio.meakanu.data.remote.response.trefle.IdResponseTrefle
 import retrofit2.HttpException
 
@@ -15,11 +16,20 @@ internal suspend fun PlantDetailViewModel.byId(id: Int) {
         val response = e.response()
         // string() consumes the error body, so it is read once and kept here.
         val errorBody = response?.errorBody()?.string()
-        val fakeResponse: IdResponseTrefle =
+        // An empty body gives null, a body that is not JSON a parse error: both show the error
+        // panel, posted after loading ends so that it stays shown.
+        val fakeResponse: IdResponseTrefle? = try {
             Gson().fromJson(errorBody, IdResponseTrefle::class.java)
-        val message = fakeResponse.message
+        } catch (parse: JsonParseException) {
+            null
+        }
+        val message = fakeResponse?.message
         mutableLoading.postValue(false)
-        mutableTrefle.postValue(fakeResponse)
+        if (fakeResponse != null) {
+            mutableTrefle.postValue(fakeResponse)
+        } else {
+            mutableError.postValue(true)
+        }
         Log.d("PlantDetailViewModel", "onError: $message")
     } catch (e: Exception) {
         Log.e("PlantDetailViewModel", "onError: ${e.message}")

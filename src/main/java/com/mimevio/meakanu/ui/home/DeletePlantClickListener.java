@@ -52,15 +52,15 @@ public final class DeletePlantClickListener implements DialogInterface.OnClickLi
         NullChecks.checkParameter("$plant", plantEntity);
         NullChecks.checkParameter("this$0", homeFragment);
         String imagePath = plantEntity.imagePath;
-        // The image file and the record are deleted only when imagePath is not blank. The message
-        // is shown in either case.
+        // The image file is deleted only when imagePath is not blank. The record is deleted and
+        // the message is shown in either case.
         if (!(imagePath == null || StringChecks.isBlank(imagePath))) {
             String path = plantEntity.imagePath;
             NullChecks.checkNotNull(path);
             UtilsKt.deleteImage(path);
-            HomeViewModel homeViewModel = (HomeViewModel) homeFragment.viewModel.getValue();
-            homeViewModel.delete(plantEntity);
         }
+        HomeViewModel homeViewModel = (HomeViewModel) homeFragment.viewModel.getValue();
+        homeViewModel.delete(plantEntity);
         HomeBinding homeBinding = homeFragment.binding;
         // Throws if the dialog is answered after the fragment's view was destroyed.
         NullChecks.checkNotNull(homeBinding);

@@ -3,6 +3,7 @@ package com.mimevio.meakanu.ui.home
 import android.util.Log
 import app.ui.listeners.HistoryViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -23,11 +24,20 @@ internal suspend fun HistoryViewModel.identify(
         val response = e.response()
         // string() consumes the error body, so it is read once and kept here.
         val errorBody = response?.errorBody()?.string()
-        val fakeResponse: ImageResponsePlantnet =
+        // An empty body gives null, a body that is not JSON a parse error: both get the generic
+        // message below.
+        val fakeResponse: ImageResponsePlantnet? = try {
             Gson().fromJson(errorBody, ImageResponsePlantnet::class.java)
-        val message = fakeResponse.message
+        } catch (parse: JsonParseException) {
+            null
+        }
+        val message = fakeResponse?.message
         // Error responses reach observers through the same scanned LiveData as successful results.
-        mutableScanned.postValue(fakeResponse)
+        if (fakeResponse != null) {
+            mutableScanned.postValue(fakeResponse)
+        } else {
+            mutableDetails.postValue("Something went wrong!")
+        }
         mutableFavorites.postValue(false)
         Log.d("ScanViewModel", "onError: $message")
     } catch (e: Exception) {

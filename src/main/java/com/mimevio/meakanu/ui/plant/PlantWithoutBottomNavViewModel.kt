@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.mimevio.meakanu.data.PlantRepository
 import com.mimevio.meakanu.data.remote.response.trefle.SearchResponseTrefle
 import kotlinx.coroutines.launch
@@ -63,15 +64,24 @@ class PlantWithoutBottomNavViewModel(
                 // HTTP error bodies are parsed into the same response type, and the whole object
                 // is emitted on error.
                 val errorBody = e.response()?.errorBody()?.string()
-                val errorResponse =
+                // An empty body gives null, a body that is not JSON a parse error: both show the
+                // error layout, posted after loading ends so that it stays shown.
+                val errorResponse: SearchResponseTrefle? = try {
                     Gson().fromJson(
                         errorBody,
                         SearchResponseTrefle::class.java
                     )
+                } catch (parse: JsonParseException) {
+                    null
+                }
 
-                val msg = errorResponse.message.toString()
+                val msg = errorResponse?.message.toString()
                 _loading.postValue(false)
-                _error.postValue(errorResponse)
+                if (errorResponse != null) {
+                    _error.postValue(errorResponse)
+                } else {
+                    _selectedPlant.postValue(true)
+                }
                 Log.d("PlantWithoutBottomNavViewModel", "onError: $msg")
             } catch (e: Exception) {
                 _loading.value = false

@@ -43,15 +43,20 @@ public class PlantDetailFragmentTest {
 
     private static void openDetail(int id, BiConsumer<MainActivity, NavController> steps) {
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
-            scenario.onActivity(activity -> {
-                NavController nav = AppTestSupport.navController(activity);
-                Bundle args = new Bundle();
-                args.putInt("id", id);
-                nav.navigate(R.id.plantDetailFragment, args);
-                AppTestSupport.waitUntil(() -> activity.findViewById(R.id.nested_scroll_view) != null);
-                steps.accept(activity, nav);
-            });
+            openDetail(scenario, id, steps);
         }
+    }
+
+    private static void openDetail(ActivityScenario<MainActivity> scenario, int id,
+                                   BiConsumer<MainActivity, NavController> steps) {
+        scenario.onActivity(activity -> {
+            NavController nav = AppTestSupport.navController(activity);
+            Bundle args = new Bundle();
+            args.putInt("id", id);
+            nav.navigate(R.id.plantDetailFragment, args);
+            AppTestSupport.waitUntil(() -> activity.findViewById(R.id.nested_scroll_view) != null);
+            steps.accept(activity, nav);
+        });
     }
 
     private static String chips(ChipGroup group) {
@@ -105,22 +110,42 @@ public class PlantDetailFragmentTest {
     }
 
     @Test
-    public void noAnswerShowsTheErrorPanelAndRetryReloads() {
-        AppTestSupport.pointAtClosedPort();
-        openDetail(104, (activity, nav) -> {
-            View error = activity.findViewById(R.id.ll_error);
-            AppTestSupport.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+    public void plainTextHttpErrorShowsTheErrorPanel() {
+        AppTestSupport.pointAtPlainTextErrors();
+        openDetail(100, (activity, nav) -> {
+            AppTestSupport.waitUntil(() -> activity.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.nested_scroll_view).getVisibility());
-            StubServer late = PlantScreens.answerOnClosedPort();
-            try {
-                activity.findViewById(R.id.btn_retry).performClick();
+        });
+    }
+
+    @Test
+    public void noAnswerShowsTheErrorPanelAndRetryReloadsAndARecreatedScreenKeepsThePlant() {
+        AppTestSupport.pointAtClosedPort();
+        StubServer late = null;
+        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
+            openDetail(scenario, 104, (activity, nav) -> {
+                View error = activity.findViewById(R.id.ll_error);
+                AppTestSupport.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, activity.findViewById(R.id.nested_scroll_view).getVisibility());
+            });
+            late = PlantScreens.answerOnClosedPort();
+            ActivityScenario.ActivityAction<MainActivity> showsThePlant = activity -> {
                 View root = activity.findViewById(R.id.nested_scroll_view);
                 AppTestSupport.waitUntil(() -> "Tomato".equals(text(root, R.id.tv_plant_name)));
                 assertEquals(View.VISIBLE, root.getVisibility());
-                assertEquals(View.GONE, error.getVisibility());
-            } finally {
+                assertEquals(View.GONE, activity.findViewById(R.id.ll_error).getVisibility());
+            };
+            scenario.onActivity(activity -> {
+                activity.findViewById(R.id.btn_retry).performClick();
+                showsThePlant.perform(activity);
+            });
+            // The recreated screen shows the plant again, not the error the retry cleared.
+            scenario.recreate();
+            scenario.onActivity(showsThePlant);
+        } finally {
+            if (late != null) {
                 late.stop();
             }
-        });
+        }
     }
 }

@@ -128,4 +128,17 @@ public class HistoryDetailFragmentTest {
             });
         }
     }
+
+    @Test
+    public void reIdentifyAnsweredWithAPlainTextHttpErrorShowsTheGenericMessage() {
+        AppTestSupport.pointAtPlainTextErrors();
+        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
+            scenario.onActivity(activity -> {
+                openDetail(activity);
+                activity.findViewById(R.id.btn_identify).performClick();
+                AppTestSupport.waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+            });
+        }
+    }
 }

@@ -186,6 +186,25 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void deleteYesAlsoRemovesAnObservationWithoutAPhoto() throws Exception {
+        PlantEntity plant = new PlantEntity("", "leaf", "Carrot", "Daucus carota");
+        PlantRepository repository = Injection.INSTANCE.providePlantRepository(ApplicationProvider.getApplicationContext());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.insert(plant, continuation));
+        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
+            scenario.onActivity(activity -> {
+                askDelete(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppTestSupport.waitUntil(() -> {
+                    try {
+                        return rowCount() == 0;
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                });
+            });
+        }
+    }
+
+    @Test
     public void deleteAnsweredNoKeepsTheObservation() throws Exception {
         File photo = new File(save("Carrot", "Daucus carota", "leaf", 1_000L).imagePath);
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {

@@ -97,4 +97,11 @@ public class PlantWithoutBottomNavFragmentTest {
             }
         });
     }
+
+    @Test
+    public void aPlainTextHttpErrorShowsTheErrorPanel() {
+        AppTestSupport.pointAtPlainTextErrors();
+        searchFor("tomato", (activity, nav) -> AppTestSupport.waitUntil(
+                () -> activity.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE));
+    }
 }

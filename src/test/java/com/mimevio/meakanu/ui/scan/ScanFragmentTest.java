@@ -215,6 +215,19 @@ public class ScanFragmentTest {
         }
     }
 
+    @Test
+    public void uploadAnsweredWithAPlainTextHttpErrorIsToasted() {
+        AppTestSupport.pointAtPlainTextErrors();
+        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
+            scenario.onActivity(activity -> {
+                ScanFragment scan = pickPhoto(activity, openScan(activity));
+                scan.binding.btnUpload.performClick();
+                AppTestSupport.waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(View.GONE, scan.binding.progressBar.getVisibility());
+            });
+        }
+    }
+
     public static int destination(MainActivity activity) {
         return AppTestSupport.navController(activity).getCurrentDestination().getId();
     }
