@@ -116,7 +116,17 @@ public class HistoryDetailFragmentTest {
 
     @Test
     public void reIdentifyErrorShowsItsMessage() {
-        AppTestSupport.pointAtClosedPort();
+        reIdentifyShowsTheGenericMessage(AppTestSupport::pointAtClosedPort);
+    }
+
+    @Test
+    public void reIdentifyAnsweredWithAPlainTextHttpErrorShowsTheGenericMessage() {
+        reIdentifyShowsTheGenericMessage(AppTestSupport::pointAtPlainTextErrors);
+    }
+
+    /** Points the app at a failing server, re-identifies, and expects the generic message only. */
+    private static void reIdentifyShowsTheGenericMessage(Runnable pointAtFailure) {
+        pointAtFailure.run();
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
                 NavController nav = openDetail(activity);
@@ -125,19 +135,6 @@ public class HistoryDetailFragmentTest {
                 assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 assertEquals(R.id.historyDetailFragment, nav.getCurrentDestination().getId());
-            });
-        }
-    }
-
-    @Test
-    public void reIdentifyAnsweredWithAPlainTextHttpErrorShowsTheGenericMessage() {
-        AppTestSupport.pointAtPlainTextErrors();
-        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
-            scenario.onActivity(activity -> {
-                openDetail(activity);
-                activity.findViewById(R.id.btn_identify).performClick();
-                AppTestSupport.waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
-                assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
             });
         }
     }

@@ -74,7 +74,12 @@ public class HomeFragmentTest {
         }
         PlantEntity plant = new PlantEntity(photo.getPath(), organ, common, scientific);
         plant.date = date;
-        PlantRepository repository = Injection.INSTANCE.providePlantRepository(context);
+        return insert(plant);
+    }
+
+    /** Saves the observation through the app's repository. */
+    static PlantEntity insert(PlantEntity plant) throws InterruptedException {
+        PlantRepository repository = Injection.INSTANCE.providePlantRepository(ApplicationProvider.getApplicationContext());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.insert(plant, continuation));
         return plant;
     }
@@ -187,9 +192,7 @@ public class HomeFragmentTest {
 
     @Test
     public void deleteYesAlsoRemovesAnObservationWithoutAPhoto() throws Exception {
-        PlantEntity plant = new PlantEntity("", "leaf", "Carrot", "Daucus carota");
-        PlantRepository repository = Injection.INSTANCE.providePlantRepository(ApplicationProvider.getApplicationContext());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.insert(plant, continuation));
+        insert(new PlantEntity("", "leaf", "Carrot", "Daucus carota"));
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
                 askDelete(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

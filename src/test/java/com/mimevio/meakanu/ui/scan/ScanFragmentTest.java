@@ -198,7 +198,17 @@ public class ScanFragmentTest {
 
     @Test
     public void uploadFailureIsToastedOnce() {
-        AppTestSupport.pointAtClosedPort();
+        uploadFailuresAreToastedOnceEach(AppTestSupport::pointAtClosedPort);
+    }
+
+    @Test
+    public void uploadAnsweredWithAPlainTextHttpErrorIsToasted() {
+        uploadFailuresAreToastedOnceEach(AppTestSupport::pointAtPlainTextErrors);
+    }
+
+    /** Points the app at a failing server and uploads twice: each failure gives one generic toast. */
+    private static void uploadFailuresAreToastedOnceEach(Runnable pointAtFailure) {
+        pointAtFailure.run();
         try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
             scenario.onActivity(activity -> {
                 ScanFragment scan = pickPhoto(activity, openScan(activity));
@@ -211,19 +221,6 @@ public class ScanFragmentTest {
                 AppTestSupport.waitUntil(() -> ShadowToast.shownToastCount() >= 2);
                 assertEquals(2, ShadowToast.shownToastCount());
                 assertEquals(R.id.scanFragment, destination(activity));
-            });
-        }
-    }
-
-    @Test
-    public void uploadAnsweredWithAPlainTextHttpErrorIsToasted() {
-        AppTestSupport.pointAtPlainTextErrors();
-        try (ActivityScenario<MainActivity> scenario = AppTestSupport.launchMain()) {
-            scenario.onActivity(activity -> {
-                ScanFragment scan = pickPhoto(activity, openScan(activity));
-                scan.binding.btnUpload.performClick();
-                AppTestSupport.waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
-                assertEquals(View.GONE, scan.binding.progressBar.getVisibility());
             });
         }
     }
