@@ -24,34 +24,34 @@ import android.view.MenuItem
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.cardview.widget.CardView
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.y0_2
-import androidx.lifecycle.z0_2
 
 import coil.memory.MemoryCache
 import coil.memory.MemoryCache.Key
+
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.util.pool.FactoryPools
 
 import com.mimevio.meakanu.di.Injection
 
 import repository.PlantRepositoryHolder
 
-import j.b0_2
-
 import java.security.MessageDigest
 import java.util.Collections
-
-import k.z_2
 
 import androidx.emoji2.text.EmojiSpan
 
 class CompatHelper() :
-  b0_2, l2.l_2, m2.e_2, p3.c_2, p5.g_2, u2.i_2, v3.d_2, u1.d_2 {
+  MenuPresenter.Callback, WeakMemoryCache, NetworkObserver, FactoryPools.Resetter<Any>,
+  MenuItemClickListener, Option.CacheKeyUpdater<Any> {
 
   constructor(variant: Int) : this()
 
@@ -62,17 +62,17 @@ class CompatHelper() :
 
   fun onReset() {}
 
-  override fun a(level: Int) {}
+  override fun trimMemory(level: Int) {}
 
-  override fun e(item: MenuItem): Boolean {
+  override fun onMenuItemClick(item: MenuItem): Boolean {
     TODO("Not yet implemented")
   }
 
   fun clearCache() {}
 
-  override fun f(
+  override fun update(
     bytes: ByteArray,
-    value: Any?,
+    value: Any,
     digest: MessageDigest,
   ) {
   }
@@ -80,25 +80,25 @@ class CompatHelper() :
   /**
    * Throws ClassCastException unless the argument is a MutableList.
    */
-  override fun g(list: Any?) {
+  override fun reset(list: Any) {
     (list as MutableList<*>).clear()
   }
 
-  override fun b(
+  override fun onCloseMenu(
     item: MenuBuilder,
     value: Boolean,
   ) {
   }
 
-  override fun d(item: MenuBuilder): Boolean = false
+  override fun onOpenSubMenu(item: MenuBuilder): Boolean = false
 
-  override fun c(key: Key): MemoryCache.Value? = null
+  override fun get(key: Key): MemoryCache.Value? = null
 
-  override fun h(
+  override fun set(
     key: Key,
     bitmap: Bitmap,
-    isSampled: Map<String, String>,
-    info: Int,
+    extras: Map<String, String>,
+    size: Int,
   ) {
   }
 
@@ -112,7 +112,7 @@ class CompatHelper() :
 
   fun setSelected(selected: Boolean) {}
 
-  override fun i() = true
+  override fun isOnline() = true
 
   fun getPlantRepository(viewModelStoreOwner: FragmentActivity): PlantRepositoryHolder {
     // The holder is created at most once. The second check inside the lock stops two threads from
@@ -131,18 +131,18 @@ class CompatHelper() :
     return instance!!
   }
 
-  fun getPreferences(context: Context): k5.g_2 {
-    var instance: k5.g_2? = k5.g_2.b
+  fun getPreferences(context: Context): SpinnerPersistence {
+    var instance: SpinnerPersistence? = SpinnerPersistence.instance
     if (instance == null) {
       // The instance and its preferences file are set up at most once, under the lock.
       synchronized(this) {
-        instance = k5.g_2.b
+        instance = SpinnerPersistence.instance
         if (instance == null) {
-          instance = k5.g_2()
-          k5.g_2.b = instance
+          instance = SpinnerPersistence()
+          SpinnerPersistence.instance = instance
           val sharedPreferences: SharedPreferences =
             context.getSharedPreferences("com.skydoves.powerspinenr", Context.MODE_PRIVATE)
-          k5.g_2.c = sharedPreferences
+          SpinnerPersistence.preferences = sharedPreferences
         }
       }
     }
@@ -157,30 +157,30 @@ class CompatHelper() :
   fun queryProviders(manager: PackageManager, intent: Intent): List<ResolveInfo> =
     Collections.emptyList()
 
-  fun applyElevation(elevation: Float, card: z_2) {
-    val drawable = card.f as q.b_2
-    val view = card.g
-    val useCompatPadding = (view as CardView).useCompatPadding
-    val preventCornerOverlap = card.x()
+  fun applyElevation(elevation: Float, card: CardViewDelegate) {
+    val drawable = card.cardBackground
+    val view = card.cardView
+    val useCompatPadding = view.useCompatPadding
+    val preventCornerOverlap = card.getPreventCornerOverlap()
     // The drawable is rebuilt and redrawn only when elevation or one of the two flags has changed.
-    if (elevation != drawable.e || drawable.f != useCompatPadding || drawable.g != preventCornerOverlap) {
-      drawable.e = elevation
-      drawable.f = useCompatPadding
-      drawable.g = preventCornerOverlap
-      drawable.b(null)
+    if (elevation != drawable.padding || drawable.insetForPadding != useCompatPadding || drawable.insetForRadius != preventCornerOverlap) {
+      drawable.padding = elevation
+      drawable.insetForPadding = useCompatPadding
+      drawable.insetForRadius = preventCornerOverlap
+      drawable.updateBounds(null)
       drawable.invalidateSelf()
     }
-    if (!(view as CardView).useCompatPadding) {
+    if (!view.useCompatPadding) {
       // Without compat padding the card gets no inset at all.
-      card.H(0, 0, 0, 0)
+      card.setShadowPadding(0, 0, 0, 0)
     } else {
-      val current = card.f as q.b_2
-      val padding = current.e
-      val radius = current.a
+      val current = card.cardBackground
+      val padding = current.padding
+      val radius = current.radius
       // Insets are rounded up to whole pixels, so 3.2 becomes 4 and the shadow is never clipped.
-      val horizontal = Math.ceil(q.c_2.a(padding, radius, card.x()).toDouble()).toInt()
-      val vertical = Math.ceil(q.c_2.b(padding, radius, card.x()).toDouble()).toInt()
-      card.H(horizontal, vertical, horizontal, vertical)
+      val horizontal = Math.ceil(CardShadowPadding.calculateHorizontalPadding(padding, radius, card.getPreventCornerOverlap()).toDouble()).toInt()
+      val vertical = Math.ceil(CardShadowPadding.calculateVerticalPadding(padding, radius, card.getPreventCornerOverlap()).toDouble()).toInt()
+      card.setShadowPadding(horizontal, vertical, horizontal, vertical)
     }
   }
 
@@ -219,8 +219,6 @@ class CompatHelper() :
       rightElementWeight: Int,
       deleteSurrogatePairCorrectly: Boolean,
     ): Boolean {
-      // Read for its class-loading side effect.
-      y0.l_2.i
       // Returns false without touching the text when either argument is null or a count is
       // negative.
       if (content == null || ic == null || leftElementWeight < 0 || rightElementWeight < 0) {
@@ -407,23 +405,25 @@ class CompatHelper() :
     }
 
     @JvmStatic
-    fun getMimeTypeFor(inputType: d.e_2): String? = when (inputType) {
-      is d.d_2 -> "image/*" // special case for images
-      is d.c_2 -> null
+    fun getMimeTypeFor(inputType: PickVisualMedia.VisualMediaType): String? = when (inputType) {
+      is PickVisualMedia.ImageOnly -> "image/*" // special case for images
+      is PickVisualMedia.VideoOnly -> "video/*"
+      is PickVisualMedia.SingleMimeType -> inputType.mimeType
+      is PickVisualMedia.ImageAndVideo -> null
     }
 
     @JvmStatic
     fun initLifecycleDispatcher(activity: Activity) {
       if (Build.VERSION.SDK_INT >= 29) {
         // On API 29+ the lifecycle callbacks are registered directly
-        activity.registerActivityLifecycleCallbacks(y0_2())
+        activity.registerActivityLifecycleCallbacks(LifecycleCallbacks())
       }
       // The report fragment is added only once per activity
       val manager: FragmentManager = activity.fragmentManager
       // The tag check keeps a second fragment from being added on repeat calls.
       if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
         manager.beginTransaction()
-          .add(z0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+          .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
         // Runs the commit now so the fragment is found by tag straight away.
         manager.executePendingTransactions()
       }

@@ -21,14 +21,15 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.TestEmojiSpans;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.z0_2;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mimevio.meakanu.AppTestSupport;
@@ -43,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k.z_2;
 import repository.PlantRepositoryHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class CompatHelperTest {
     @After
     public void clearSingletons() {
         AppTestSupport.reset();
-        k5.g_2.b = null;
+        SpinnerPersistence.instance = null;
     }
 
     @Test
@@ -64,9 +64,9 @@ public class CompatHelperTest {
         assertSame(factory, PlantRepositoryHolder.instance);
         assertSame(factory, helper.getPlantRepository(activity));
 
-        k5.g_2 preferences = helper.getPreferences(context);
+        SpinnerPersistence preferences = helper.getPreferences(context);
         assertSame(preferences, helper.getPreferences(context));
-        assertSame(context.getSharedPreferences("com.skydoves.powerspinenr", Context.MODE_PRIVATE), k5.g_2.c);
+        assertSame(context.getSharedPreferences("com.skydoves.powerspinenr", Context.MODE_PRIVATE), SpinnerPersistence.preferences);
     }
 
     @Test
@@ -74,13 +74,13 @@ public class CompatHelperTest {
         CardView card = new CardView(context);
         card.setUseCompatPadding(true);
         card.setPreventCornerOverlap(true);
-        q.b_2 background = new q.b_2(Color.WHITE, 8f);
+        RoundRectDrawable background = new RoundRectDrawable(Color.WHITE, 8f);
         background.setBounds(0, 0, 100, 100);
-        z_2 delegate = new z_2(card, background);
+        CardViewDelegate delegate = new CardViewDelegate(card, background);
 
         new CompatHelper().applyElevation(4f, delegate);
-        assertEquals(4f, background.e, 0f);
-        assertTrue(background.f && background.g);
+        assertEquals(4f, background.padding, 0f);
+        assertTrue(background.insetForPadding && background.insetForRadius);
         // 4 + (1 - cos 45°) * 8 = 6.34 and 1.5 * 4 + 2.34 = 8.34, rounded up
         assertEquals(Arrays.asList(7, 9, 7, 9), Arrays.asList(card.getContentPaddingLeft(), card.getContentPaddingTop(), card.getContentPaddingRight(), card.getContentPaddingBottom()));
         Outline outline = new Outline();
@@ -91,7 +91,7 @@ public class CompatHelperTest {
 
         card.setUseCompatPadding(false);
         new CompatHelper().applyElevation(4f, delegate);
-        assertFalse(background.f);
+        assertFalse(background.insetForPadding);
         assertEquals(0, card.getContentPaddingTop());
     }
 
@@ -132,8 +132,8 @@ public class CompatHelperTest {
         saved.putParcelableArrayList("values", new ArrayList());
         assertThrows(IllegalStateException.class, () -> CompatHelper.restoreState(saved, null));
 
-        assertEquals("image/*", CompatHelper.getMimeTypeFor(d.d_2.INSTANCE));
-        assertNull(CompatHelper.getMimeTypeFor(d.c_2.INSTANCE));
+        assertEquals("image/*", CompatHelper.getMimeTypeFor(PickVisualMedia.ImageOnly.INSTANCE));
+        assertNull(CompatHelper.getMimeTypeFor(PickVisualMedia.ImageAndVideo.INSTANCE));
 
         assertThrows(PackageManager.NameNotFoundException.class, () -> new CompatHelper().getSignatures(context.getPackageManager(), "no.such"));
 
@@ -144,7 +144,7 @@ public class CompatHelperTest {
         ActivityController<ReportingActivity> controller = Robolectric.buildActivity(ReportingActivity.class).setup();
         ReportingActivity activity = controller.get();
         assertEquals(Lifecycle.State.RESUMED, activity.registry.getCurrentState());
-        assertTrue(activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") instanceof z0_2);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") instanceof ReportFragment);
         controller.pause().stop();
         assertEquals(Lifecycle.State.CREATED, activity.registry.getCurrentState());
         controller.destroy();

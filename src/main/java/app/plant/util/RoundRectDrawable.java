@@ -1,4 +1,4 @@
-package q;
+package app.plant.util;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -10,34 +10,36 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * A card's rounded background (cardview's RoundRectDrawable): a filled round rectangle that can
- * be inset by the card's shadow padding. a is the corner radius, e the shadow padding, f whether
- * to inset for it, g whether the inset also covers the corners.
+ * A card's rounded background: a filled round rectangle that can be inset by the card's shadow
+ * padding.
  */
-public final class b_2 extends Drawable {
-    public float a;
-    public float e;
-    public boolean f;
-    public boolean g;
+public final class RoundRectDrawable extends Drawable {
+    public float radius;
+    /** The shadow padding. */
+    public float padding;
+    /** Whether the bounds are inset by the shadow padding. */
+    public boolean insetForPadding;
+    /** Whether the inset also covers the corners. */
+    public boolean insetForRadius;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private final RectF boundsF = new RectF();
     private final Rect boundsI = new Rect();
 
-    public b_2(int color, float radius) {
-        this.a = radius;
+    public RoundRectDrawable(int color, float radius) {
+        this.radius = radius;
         paint.setColor(color);
     }
 
     /** Recomputes the drawn rectangle from the given bounds, or from the current ones if null. */
-    public void b(Rect bounds) {
+    public void updateBounds(Rect bounds) {
         if (bounds == null) {
             bounds = getBounds();
         }
         boundsF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
         boundsI.set(bounds);
-        if (f) {
-            float vInset = c_2.b(e, a, g);
-            float hInset = c_2.a(e, a, g);
+        if (insetForPadding) {
+            float vInset = CardShadowPadding.calculateVerticalPadding(padding, radius, insetForRadius);
+            float hInset = CardShadowPadding.calculateHorizontalPadding(padding, radius, insetForRadius);
             boundsI.inset((int) Math.ceil(hInset), (int) Math.ceil(vInset));
             boundsF.set(boundsI);
         }
@@ -46,17 +48,17 @@ public final class b_2 extends Drawable {
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
-        b(bounds);
+        updateBounds(bounds);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(boundsF, a, a, paint);
+        canvas.drawRoundRect(boundsF, radius, radius, paint);
     }
 
     @Override
     public void getOutline(Outline outline) {
-        outline.setRoundRect(boundsI, a);
+        outline.setRoundRect(boundsI, radius);
     }
 
     @Override

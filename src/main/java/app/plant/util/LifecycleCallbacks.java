@@ -1,17 +1,16 @@
-package androidx.lifecycle;
+package app.plant.util;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.plant.util.CompatHelper;
+import androidx.lifecycle.Lifecycle;
 
 /**
- * Lifecycle callbacks that pass an activity's lifecycle on to its LifecycleRegistry (lifecycle's
- * ReportFragment.LifecycleCallbacks, API 29+): create, start and resume after the activity's own
- * calls, pause, stop and destroy before them.
+ * Lifecycle callbacks that pass an activity's lifecycle on to its LifecycleRegistry (API 29+):
+ * create, start and resume after the activity's own calls, pause, stop and destroy before them.
  */
-public final class y0_2 implements Application.ActivityLifecycleCallbacks {
+public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }

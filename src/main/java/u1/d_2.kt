@@ -1,4 +1,0 @@
-package u1
-
-/** Marker interface: CompatHelper overrides none of its members, so it declares none. */
-interface d_2
