@@ -11,13 +11,13 @@ import app.plant.list.PlantListAdapter;
  * and reaches the whole list at the sub-adapter's offset in it.
  */
 public final class AdapterWrapper {
-    public final BaseAdapter adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     public final WrapperLookup.TypeLookup viewTypeLookup;
     public final IdProvider.StableIdLookup stableIdLookup;
     public int itemCount;
-    private final android.support.v4.media.b_2 controller;
+    private final ConcatAdapterController controller;
 
-    public AdapterWrapper(BaseAdapter adapter, android.support.v4.media.b_2 controller, WrapperLookup wrapperLookup, IdProvider.StableIdLookup stableIdLookup) {
+    public AdapterWrapper(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, ConcatAdapterController controller, WrapperLookup wrapperLookup, IdProvider.StableIdLookup stableIdLookup) {
         this.adapter = adapter;
         this.controller = controller;
         this.viewTypeLookup = wrapperLookup.createViewTypeWrapper(this);
@@ -27,7 +27,7 @@ public final class AdapterWrapper {
     }
 
     private PlantListAdapter whole() {
-        return (PlantListAdapter) controller.b;
+        return controller.b;
     }
 
     /** The sub-adapter's changes, told on to the whole list. */

@@ -31,6 +31,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 import com.mimevio.meakanu.R;
 
 import org.junit.Rule;
@@ -159,7 +160,7 @@ public class LibraryPartsTest {
         FrameLayout parent = new FrameLayout(context);
         CardBinding news = CardBinding.inflate(inflater, parent);
         assertSame(news.root, new app.ui.CardViewHolder(news).itemView);
-        android.support.v4.media.b_2 plant = android.support.v4.media.b_2.g(inflater, parent);
+        PlantItemBinding plant = PlantItemBinding.inflate(inflater, parent);
         assertSame(plant.b, new app.ui.listeners.CardViewHolder(plant).itemView);
         Fragment owner = new Fragment();
         IndexedOwnerHolder indexed = new IndexedOwnerHolder(owner, 2);

@@ -1,13 +1,13 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 
 import common.CardBinding;
 
-import recycler.BaseViewHolder;
-
 public final class CardViewHolder
-        extends BaseViewHolder {
+        extends RecyclerView.ViewHolder {
 
     public final CardBinding binding;
 

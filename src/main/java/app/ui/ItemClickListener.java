@@ -21,6 +21,7 @@ import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
 import com.mimevio.meakanu.data.remote.response.plantnet.ResultsItem;
 import com.mimevio.meakanu.data.remote.response.plantnet.Species;
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 import com.mimevio.meakanu.helper.MoreClicked;
 
 import java.util.Objects;
@@ -176,7 +177,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 2:{
             	PlantEntity entity = (PlantEntity) target;
-                android.support.v4.media.b_2 binding = (android.support.v4.media.b_2) payload;
+                PlantItemBinding binding = (PlantItemBinding) payload;
 				Bundle args = new Bundle();
 				args.putParcelable("data", entity);
 				MaterialCardView cardView = ((MaterialCardView) binding.e);

@@ -8,6 +8,7 @@ import androidx.navigation.Navigation;
 import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.remote.response.trefle.DataItem;
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 
 import app.plant.util.NullChecks;
 
@@ -19,11 +20,11 @@ import app.plant.util.NullChecks;
 public final class PlantCardClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final android.support.v4.media.b_2 itemBinding;
+    public final PlantItemBinding itemBinding;
 
     public final DataItem plant;
 
-    public PlantCardClickListener(DataItem dataItem, android.support.v4.media.b_2 itemBinding, int mode) {
+    public PlantCardClickListener(DataItem dataItem, PlantItemBinding itemBinding, int mode) {
         this.mode = mode;
         this.plant = dataItem;
         this.itemBinding = itemBinding;
@@ -32,7 +33,7 @@ public final class PlantCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        android.support.v4.media.b_2 plantItemBinding = this.itemBinding;
+        PlantItemBinding plantItemBinding = this.itemBinding;
         DataItem dataItem = this.plant;
         switch (mode) {
             case 0:

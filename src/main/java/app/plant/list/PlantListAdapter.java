@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.remote.response.trefle.DataItem;
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 import com.mimevio.meakanu.module.GlideApp;
 
 import java.lang.ref.WeakReference;
@@ -26,18 +27,15 @@ import app.plant.util.NullChecks;
 import positions.PositionHolder;
 
 import recycler.AdapterWrapper;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import recycler.ConcatAdapterController;
 import recycler.IdProvider;
 import recycler.WrapperLookup;
-
-import state.ViewState;
 
 /*
  * Mode 0 and 1 show a plant list (with and without bottom navigation);
  * mode 2 concatenates sub-adapters through the controller held in source.
  */
-public final class PlantListAdapter extends BaseAdapter {
+public final class PlantListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Set by the constructor and never changed there. Modes 0 and 1 cast source to a List of
      * DataItem, and mode 2 casts it to the sub-adapter controller. A source of the wrong kind
@@ -49,17 +47,17 @@ public final class PlantListAdapter extends BaseAdapter {
     /**
      * Builds a mode-2 adapter over the given sub-adapters, in array order.
      */
-    public PlantListAdapter(BaseAdapter[] baseAdapterArr) {
+    public PlantListAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder>[] baseAdapterArr) {
         this(baseAdapterArr, 0);
     }
 
     @Override
-    public final int findRelativeAdapterPositionIn(BaseAdapter baseAdapter, ViewState viewState, int position) {
+    public final int findRelativeAdapterPositionIn(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> baseAdapter, RecyclerView.ViewHolder viewState, int position) {
         // In the list modes a position belongs only to this adapter itself, and -1 answers for any
         // other adapter.
         switch (this.mode) {
             case 2:
-                return ((android.support.v4.media.b_2) this.source).d(baseAdapter, viewState, position);
+                return ((ConcatAdapterController) this.source).getLocalAdapterPosition(baseAdapter, viewState, position);
             default:
                 return baseAdapter != this ? -1 : position;
         }
@@ -78,7 +76,7 @@ public final class PlantListAdapter extends BaseAdapter {
             // The total is the sum of the wrapper item counts. For example, sub-adapters of 3 and
             // 5 items give 8, and no sub-adapters give 0.
             default:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 Iterator it = ((List) controller.f).iterator();
                 size = 0;
                 while (it.hasNext()) {
@@ -95,7 +93,7 @@ public final class PlantListAdapter extends BaseAdapter {
         // modes return -1, RecyclerView's NO_ID.
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 PositionHolder positionHolder = controller.c(position);
                 AdapterWrapper adapterWrapper = (AdapterWrapper) positionHolder.wrapper;
                 int localPosition = positionHolder.localPosition;
@@ -120,7 +118,7 @@ public final class PlantListAdapter extends BaseAdapter {
         // owning wrapper again. The list modes use the single type 0.
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 PositionHolder positionHolder = controller.c(position);
                 AdapterWrapper adapterWrapper = (AdapterWrapper) positionHolder.wrapper;
                 int localPosition = positionHolder.localPosition;
@@ -140,7 +138,7 @@ public final class PlantListAdapter extends BaseAdapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 Iterator it = ((List) controller.d).iterator();
                 while (it.hasNext()) {
                     // A RecyclerView already held is ignored, so a repeated attach neither adds it
@@ -163,14 +161,14 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // Modes 0 and 1 fill the same fields. Only the listener mode differs, and it selects the
         // navigation action.
         switch (this.mode) {
             case 0:
                 PlantViewHolder plantViewHolder = (PlantViewHolder) baseViewHolder;
                 DataItem dataItem = (DataItem) ((List) this.source).get(position);
-                android.support.v4.media.b_2 binding = plantViewHolder.binding;
+                PlantItemBinding binding = plantViewHolder.binding;
                 ((TextView) binding.e).setText(dataItem.getCommonName());
                 // Glide shows the placeholder until the image arrives, and the request is tied to
                 // the item view's context.
@@ -184,7 +182,7 @@ public final class PlantListAdapter extends BaseAdapter {
             case 1:
                 PlantWithoutNavViewHolder plantWithoutNavViewHolder = (PlantWithoutNavViewHolder) baseViewHolder;
                 DataItem dataItem2 = (DataItem) ((List) this.source).get(position);
-                android.support.v4.media.b_2 binding2 = plantWithoutNavViewHolder.binding;
+                PlantItemBinding binding2 = plantWithoutNavViewHolder.binding;
                 ((TextView) binding2.e).setText(dataItem2.getCommonName());
                 GlideApp.with(plantWithoutNavViewHolder.itemView.getContext()).load(dataItem2.getImageUrl()).placeholder(R.drawable.ic_launcher_foreground_splash).into((ShapeableImageView) binding2.d);
                 ((TextView) binding2.h).setText(dataItem2.getScientificName());
@@ -192,7 +190,7 @@ public final class PlantListAdapter extends BaseAdapter {
                 ((MaterialCardView) binding2.c).setOnClickListener(new PlantCardClickListener(dataItem2, binding2, 1));
                 break;
             default:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 PositionHolder positionHolder = controller.c(position);
                 ((IdentityHashMap) controller.e).put(baseViewHolder, (AdapterWrapper) positionHolder.wrapper);
                 AdapterWrapper adapterWrapper = (AdapterWrapper) positionHolder.wrapper;
@@ -207,11 +205,11 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 NullChecks.checkNotNullParameter("parent", recyclerView);
-                android.support.v4.media.b_2 plantItemBindingInflate = android.support.v4.media.b_2.g(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+                PlantItemBinding plantItemBindingInflate = PlantItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
                 MaterialCardView materialCardView;
                 switch (plantItemBindingInflate.a) {
                     case 4:
@@ -228,7 +226,7 @@ public final class PlantListAdapter extends BaseAdapter {
                 return plantViewHolder;
             case 1:
                 NullChecks.checkNotNullParameter("parent", recyclerView);
-                android.support.v4.media.b_2 plantItemBindingInflate2 = android.support.v4.media.b_2.g(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+                PlantItemBinding plantItemBindingInflate2 = PlantItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
                 MaterialCardView materialCardView2;
                 switch (plantItemBindingInflate2.a) {
                     case 4:
@@ -242,7 +240,7 @@ public final class PlantListAdapter extends BaseAdapter {
                 plantWithoutNavViewHolder.binding = plantItemBindingInflate2;
                 return plantWithoutNavViewHolder;
             default:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 // The global view type is turned back into the local type of the sub-adapter that
                 // produced it.
                 AdapterWrapper adapterWrapper = ((WrapperLookup) controller.c).getWrapperForGlobalType(viewType);
@@ -255,7 +253,7 @@ public final class PlantListAdapter extends BaseAdapter {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 // The loop runs backwards so removals don't shift entries it has yet to visit.
                 // Cleared references are dropped on the way, and the loop stops at the first
                 // match.
@@ -281,10 +279,10 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final boolean onFailedToRecycleView(BaseViewHolder baseViewHolder) {
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 IdentityHashMap identityHashMap = (IdentityHashMap) controller.e;
                 AdapterWrapper adapterWrapper = (AdapterWrapper) identityHashMap.get(baseViewHolder);
                 // A holder with no recorded wrapper was not bound through this adapter, and that
@@ -303,10 +301,10 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 controller.e(baseViewHolder).adapter.onViewAttachedToWindow(baseViewHolder);
                 return;
             default:
@@ -315,10 +313,10 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 controller.e(baseViewHolder).adapter.onViewDetachedFromWindow(baseViewHolder);
                 return;
             default:
@@ -327,10 +325,10 @@ public final class PlantListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder baseViewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 2:
-                android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+                ConcatAdapterController controller = (ConcatAdapterController) this.source;
                 IdentityHashMap identityHashMap = (IdentityHashMap) controller.e;
                 AdapterWrapper adapterWrapper = (AdapterWrapper) identityHashMap.get(baseViewHolder);
                 if (adapterWrapper == null) {
@@ -368,7 +366,7 @@ public final class PlantListAdapter extends BaseAdapter {
         super.setStateRestorationPolicy(stateRestorationPolicy);
     }
 
-    public PlantListAdapter(BaseAdapter[] baseAdapterArr, int unused) {
+    public PlantListAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder>[] baseAdapterArr, int unused) {
         this(Arrays.asList(baseAdapterArr));
     }
 
@@ -378,11 +376,11 @@ public final class PlantListAdapter extends BaseAdapter {
      */
     public PlantListAdapter(List list) {
         this.mode = 2;
-        this.source = new android.support.v4.media.b_2(this);
-        android.support.v4.media.b_2 controller = (android.support.v4.media.b_2) this.source;
+        this.source = new ConcatAdapterController(this);
+        ConcatAdapterController controller = (ConcatAdapterController) this.source;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            BaseAdapter adapter = (BaseAdapter) it.next();
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) it.next();
             int insertIndex = ((List) controller.f).size();
             if (insertIndex < 0 || insertIndex > ((List) controller.f).size()) {
                 throw new IndexOutOfBoundsException("Index must be between 0 and " + ((List) controller.f).size() + ". Given:" + insertIndex);

@@ -2,13 +2,15 @@ package app.plant.list;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 
 /**
  * binding stays null until onCreateViewHolder sets it right after construction.
  */
-public final class PlantViewHolder extends BaseViewHolder {
-    public android.support.v4.media.b_2 binding;
+public final class PlantViewHolder extends RecyclerView.ViewHolder {
+    public PlantItemBinding binding;
 
     public PlantViewHolder(View view) {
         super(view);

@@ -2,13 +2,15 @@ package app.plant.list;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 
 /**
  * binding stays null until onCreateViewHolder sets it right after construction.
  */
-public final class PlantWithoutNavViewHolder extends BaseViewHolder {
-    public android.support.v4.media.b_2 binding;
+public final class PlantWithoutNavViewHolder extends RecyclerView.ViewHolder {
+    public PlantItemBinding binding;
 
     public PlantWithoutNavViewHolder(View view) {
         super(view);

@@ -1,10 +1,11 @@
 package app.ui.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
+import com.mimevio.meakanu.databinding.PlantItemBinding;
 
-import recycler.BaseViewHolder;
-
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     /**
      * View-type constant for this holder.
      */
@@ -12,9 +13,9 @@ public final class CardViewHolder extends BaseViewHolder {
     /**
      * The binding is kept so callers can reach views other than the root card.
      */
-    public final android.support.v4.media.b_2 binding;
+    public final PlantItemBinding binding;
 
-    public CardViewHolder(android.support.v4.media.b_2 cardBinding) {
+    public CardViewHolder(PlantItemBinding cardBinding) {
         // every binding variant keeps its root card in the same field
         super((MaterialCardView) cardBinding.b);
         this.binding = cardBinding;

@@ -25,15 +25,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 @RunWith(RobolectricTestRunner.class)
 public class ConcatenatedListTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
     /** A list part: one text row per item, its own view type, and a log of what it was told. */
-    static final class Part extends BaseAdapter {
+    static final class Part extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<String> items;
         final int type;
         final List<String> log = new ArrayList<>();
@@ -45,22 +42,22 @@ public class ConcatenatedListTest {
 
         @Override public int getItemCount() { return items.size(); }
         @Override public int getItemViewType(int position) { return type; }
-        @Override public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             log.add("create " + viewType);
-            return new BaseViewHolder(new TextView(parent.getContext())) { };
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
         }
-        @Override public void onBindViewHolder(BaseViewHolder holder, int position) { ((TextView) holder.itemView).setText(items.get(position)); }
+        @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { ((TextView) holder.itemView).setText(items.get(position)); }
         @Override public void onAttachedToRecyclerView(RecyclerView view) { log.add("attached"); }
         @Override public void onDetachedFromRecyclerView(RecyclerView view) { log.add("detached"); }
-        @Override public void onViewRecycled(BaseViewHolder holder) { log.add("recycled"); }
-        @Override public boolean onFailedToRecycleView(BaseViewHolder holder) { log.add("failed"); return false; }
+        @Override public void onViewRecycled(RecyclerView.ViewHolder holder) { log.add("recycled"); }
+        @Override public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) { log.add("failed"); return false; }
     }
 
     @Test
     public void partsMapToTheWholeAndBack() {
         Part first = new Part(7, "a", "b");
         Part second = new Part(7, "c", "d", "e");
-        PlantListAdapter whole = new PlantListAdapter(new BaseAdapter[] {first, second, first});
+        PlantListAdapter whole = new PlantListAdapter(new RecyclerView.Adapter[] {first, second, first});
         assertEquals(5, whole.getItemCount());
         assertEquals(RecyclerView.NO_ID, whole.getItemId(3));
         int firstType = whole.getItemViewType(0);
@@ -82,13 +79,13 @@ public class ConcatenatedListTest {
         assertSame(second, row.getBindingAdapter());
         assertEquals(1, row.getBindingAdapterPosition());
         assertEquals(3, row.getAbsoluteAdapterPosition());
-        assertEquals(-1, whole.findRelativeAdapterPositionIn(first, (BaseViewHolder) row, 3));
+        assertEquals(-1, whole.findRelativeAdapterPositionIn(first, row, 3));
 
         row.itemView.setHasTransientState(true);
         list.setAdapter(null);
         assertTrue(first.log.containsAll(Arrays.asList("detached", "recycled")));
         assertTrue(second.log.containsAll(Arrays.asList("detached", "recycled", "failed")));
-        assertThrows(IllegalStateException.class, () -> whole.onViewRecycled((BaseViewHolder) row));
+        assertThrows(IllegalStateException.class, () -> whole.onViewRecycled(row));
     }
 
     @Test

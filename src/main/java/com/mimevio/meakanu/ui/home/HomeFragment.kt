@@ -1,7 +1,6 @@
 package com.mimevio.meakanu.ui.home
 
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +24,7 @@ import app.ui.listeners.HomeViewModel
 import app.ui.listeners.PlantMenuListener
 import com.mimevio.meakanu.R
 import com.mimevio.meakanu.data.local.entity.PlantEntity
+import com.mimevio.meakanu.databinding.PlantItemBinding
 import com.mimevio.meakanu.helper.MoreClicked
 import com.mimevio.meakanu.module.GlideApp
 import databinding.HomeBinding
@@ -103,7 +103,7 @@ private class HistoryAdapter(private val fragment: HomeFragment) :
     PagingDataAdapter<PlantEntity, CardViewHolder>(DiffCallback(1) as DiffUtil.ItemCallback<PlantEntity>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
-        CardViewHolder(b_2.inflateHistory(LayoutInflater.from(parent.context), parent))
+        CardViewHolder(PlantItemBinding.inflateHistory(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val plant = getItem(position) ?: return
