@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.mimevio.meakanu.R;
 
-import interpolation.PathInterpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
+
+import com.google.android.material.motion.MotionUtils;
 
 /**
  * Base for predictive-back animators. The interpolator and durations are read from the view's
@@ -23,10 +25,10 @@ public abstract class BackAnimator {
     public BackAnimator(View view) {
         this.view = view;
         Context context = view.getContext();
-        this.interpolator = MotionResolver.resolveInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolators.create(0.0f, 0.0f, 0.0f, 1.0f));
+        this.interpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f));
         // Each duration attribute is paired with a fallback: 300, 150 and 100 ms.
-        this.durationMedium = MotionResolver.resolveDuration(context, R.attr.motionDurationMedium2, 300);
-        this.durationShort = MotionResolver.resolveDuration(context, R.attr.motionDurationShort3, 150);
-        this.durationBrief = MotionResolver.resolveDuration(context, R.attr.motionDurationShort2, 100);
+        this.durationMedium = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationMedium2, 300);
+        this.durationShort = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort3, 150);
+        this.durationBrief = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort2, 100);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.y_2;
-
 import java.util.Objects;
 
 public class BackCallbackHelper {
@@ -13,7 +11,7 @@ public class BackCallbackHelper {
 
     public OnBackInvokedCallback createCallback(final BackListener backListener) {
         Objects.requireNonNull(backListener);
-        return new y_2(3, backListener);
+        return backListener::handleBackInvoked;
     }
 
     /**

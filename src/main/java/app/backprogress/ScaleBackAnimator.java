@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.mimevio.meakanu.R;
 
-import easing.DecelerateEasing;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Shrinks a bottom-anchored container as back progress grows, and counter-scales its children.
@@ -41,7 +41,7 @@ public final class ScaleBackAnimator extends BackAnimator {
                 animatorSet.playTogether(ObjectAnimator.ofFloat(viewGroup.getChildAt(i2), (Property<View, Float>) View.SCALE_Y, 1.0f));
             }
         }
-        animatorSet.setInterpolator(new DecelerateEasing());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 

@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 
 import com.mimevio.meakanu.R;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
-import view.ViewLayoutCompat;
-import view.ViewSupport;
-
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Scales a side-anchored container during back progress. It grows toward the swipe edge or shrinks
@@ -37,11 +34,10 @@ public final class SideBackAnimator extends BackAnimator {
      */
     public final void applyBackProgress(float f, int i2, boolean z) {
         float interpolation = this.interpolator.getInterpolation(f);
-        WeakHashMap weakHashMap = ViewSupport.weakViews;
         View view = this.view;
         boolean z2 = true;
         // Resolving against layout direction makes START/END gravity count; 3 is the LEFT bit.
-        boolean z3 = (Gravity.getAbsoluteGravity(i2, ViewLayoutCompat.getLayoutDirection(view)) & 3) == 3;
+        boolean z3 = (Gravity.getAbsoluteGravity(i2, ViewCompat.getLayoutDirection(view)) & 3) == 3;
         // z2 is true when the swipe edge matches the anchored side; then the view grows instead of
         // shrinking.
         if (z != z3) {
