@@ -8,13 +8,13 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     public final ShapeableImageView view;
     public final Rect rect = new Rect();
-    private ShapedDrawable shadowDrawable;
+    private MaterialShapeDrawable shadowDrawable;
 
     public ShapeOutlineProvider(ShapeableImageView view) {
         this.view = view;
@@ -33,7 +33,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
         }
 
         if (shadowDrawable == null) {
-            shadowDrawable = new ShapedDrawable(imageView.getShapeAppearanceModel());
+            shadowDrawable = new MaterialShapeDrawable(imageView.getShapeAppearanceModel());
         }
         shadowDrawable.setShapeAppearanceModel(imageView.getShapeAppearanceModel());
 

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 import engine.DecodeChain;
 import engine.LoadChain;
@@ -16,7 +16,7 @@ import app.motion.IdentityTransformation;
  */
 public final class ModelRegistry {
 
-    public final CacheMap throwableListPool = new CacheMap();
+    public final ArrayMap throwableListPool = new ArrayMap();
 
     /**
      * Holds null until something is set.

@@ -8,14 +8,14 @@ import com.google.android.material.color.MaterialColors;
 
 import com.mimevio.meakanu.R;
 
-import compat.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import widget.CompoundButtons;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
- * A {@link CompatCheckBox} that can tint its button with colors taken from the theme.
+ * An {@link AppCompatCheckBox} that can tint its button with colors taken from the theme.
  */
-public final class MaterialThemeCheckBox extends CompatCheckBox {
+public final class MaterialThemeCheckBox extends AppCompatCheckBox {
 
     public ColorStateList materialTintList;
 
@@ -60,22 +60,22 @@ public final class MaterialThemeCheckBox extends CompatCheckBox {
         super.onAttachedToWindow();
         // Reapplies theme colors on attach only when no button tint is set, so a tint set
         // elsewhere is kept.
-        if (useMaterialThemeColors && CompoundButtons.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
-     * Sets {@code true} to make this {@link CompatCheckBox} use theme colors
+     * Sets {@code true} to make this {@link AppCompatCheckBox} use theme colors
      * or {@code false} to clear the button tint.
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            CompoundButtons.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Passing false clears any button tint, including one not set by this class.
-            CompoundButtons.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
