@@ -10,8 +10,8 @@ import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 
-import decode.DecodeOptions;
-import resource.LoadedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a built value and its companion. For a Custom Tab, first is the intent and the companion
@@ -32,8 +32,8 @@ public final class PairHolder {
      * Decodes an animated image (Glide's AnimatedImageDecoder) at the size and options Glide asks
      * for. Anything that does not decode to an AnimatedImageDrawable fails with IOException.
      */
-    public static LoadedResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-        Drawable decoded = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options.options));
+    public static Resource decodeAnimated(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+        Drawable decoded = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (!(decoded instanceof AnimatedImageDrawable)) {
             throw new IOException("Received unexpected drawable type for animated image, failing: " + decoded);
         }
@@ -41,7 +41,7 @@ public final class PairHolder {
     }
 
     /** A decoded animated image; recycling stops it and drops its callbacks. */
-    private static final class AnimatedImageResource implements LoadedResource<Drawable> {
+    private static final class AnimatedImageResource implements Resource<Drawable> {
         private final AnimatedImageDrawable drawable;
 
         AnimatedImageResource(AnimatedImageDrawable drawable) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import gifdecoder.GifFrameDecoder;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Loads the frames of a GIF drawable in turn (Glide's GifFrameLoader): the decoder, the first

@@ -6,8 +6,6 @@ import com.bumptech.glide.util.ByteBufferUtil;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import decode.HeaderParser;
-
 /**
  * Asks parsers for the type of the image in one buffer. The buffer is rewound after each parser,
  * so the next parser, and the decoder after them, read it from the start.
@@ -19,7 +17,7 @@ public final class ByteBufferTypeReader {
         this.buffer = buffer;
     }
 
-    public ImageHeaderParser.ImageType getType(HeaderParser parser) throws IOException {
+    public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
         try {
             return parser.getType(buffer);
         } finally {

@@ -26,6 +26,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bumptech.glide.load.engine.Resource;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
@@ -54,9 +55,7 @@ import app.registry.ModelRegistry;
 import app.ui.DiffCallback;
 import app.ui.material.MaterialThemeCheckBox;
 import common.CardBinding;
-import engine.DecodeChain;
 import request.Options;
-import resource.LoadedResource;
 
 /** The small library-derived jobs, each called as a library caller would. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +88,10 @@ public class LibraryPartsTest {
 
     @Test
     public void sharedEmptyLoadChainAndRegistryEntries() {
-        DecodeChain chain = (DecodeChain) ModelRegistry.EMPTY_LOADER.decodePaths.get(0);
-        assertEquals(1, ModelRegistry.EMPTY_LOADER.decodePaths.size());
-        assertTrue(chain.decoders.isEmpty());
-        assertTrue(chain.transformation instanceof IdentityTransformation);
-        LoadedResource resource = new WrappedDrawableResource(new ColorDrawable(), 0);
-        assertSame(resource, chain.transformation.apply(resource, null));
+        String path = ModelRegistry.EMPTY_LOADER.toString();
+        assertTrue(path, path.matches("LoadPath\\{decodePaths=\\[DecodePath\\{ dataClass=class java.lang.Object, decoders=\\[], transcoder=\\S*UnitTranscoder@\\w+}]}"));
+        Resource resource = new WrappedDrawableResource(new ColorDrawable(), 0);
+        assertSame(resource, IdentityTransformation.IDENTITY.apply(resource, null));
         ModelRegistry registry = new ModelRegistry();
         assertTrue(registry.throwableListPool.isEmpty());
         assertNull(registry.listPool.get());

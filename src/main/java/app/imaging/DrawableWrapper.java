@@ -2,10 +2,10 @@ package app.imaging;
 
 import android.graphics.drawable.Drawable;
 
-import resource.Initializable;
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-public abstract class DrawableWrapper implements LoadedResource, Initializable {
+public abstract class DrawableWrapper implements Resource, Initializable {
 	public final Drawable drawable;
 
 	public DrawableWrapper(Drawable drawable) {

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import bytes.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
@@ -16,13 +16,13 @@ import java.util.List;
 
 import common.PairHolder;
 
-import decode.DecodeOptions;
-import decode.HeaderParser;
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import header.ByteBufferTypeReader;
 
@@ -40,22 +40,22 @@ public final class ImageSourceDecoder implements ResourceDecoder {
 	}
 
 	@Override
-	public final LoadedResource decode(Object data, int width, int height, DecodeOptions option) throws IOException {
+	public final Resource decode(Object data, int width, int height, Options option) throws IOException {
 		switch (kind) {
 			case 0: return PairHolder.decodeAnimated(ImageDecoder.createSource((ByteBuffer) data), width, height, option);
 			default:{
-				ImageDecoder.Source source = ImageDecoder.createSource(ByteBuffers.fromStream((InputStream) data));
+				ImageDecoder.Source source = ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) data));
 				return PairHolder.decodeAnimated(source, width, height, option);
 			}
 		}
 	}
 
 	@Override
-	public final boolean handles(Object data, DecodeOptions option) throws IOException {
+	public final boolean handles(Object data, Options option) throws IOException {
 		switch (kind) {
 			case 0: {
 				ByteBuffer buf = (ByteBuffer) data;
-				List<HeaderParser> parsers = (List<HeaderParser>) decoder.first;
+				List<ImageHeaderParser> parsers = (List<ImageHeaderParser>) decoder.first;
 				var type = ImageType.UNKNOWN;
 				// A null buffer leaves the type UNKNOWN, so handles returns false. Parsers are
 				// tried in list order, and the first answer that is not UNKNOWN wins.
@@ -76,9 +76,9 @@ public final class ImageSourceDecoder implements ResourceDecoder {
 
 			default: {
 				InputStream is = (InputStream) data;
-				List<HeaderParser> parsers = (List<HeaderParser>) decoder.first;
+				List<ImageHeaderParser> parsers = (List<ImageHeaderParser>) decoder.first;
 				var arrayPool = (ArrayPool) decoder.second;
-				var type = ImageHeaderParserUtils.getType((List) parsers, is, arrayPool);
+				var type = ImageHeaderParserUtils.getType(parsers, is, arrayPool);
 				return type == ImageType.ANIMATED_WEBP
 						|| ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (type == ImageType.ANIMATED_AVIF));
 			}

@@ -8,8 +8,8 @@ import gif.FrameLoader;
 
 import gifdecoder.GifFrameDecoder;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Resource wrapping a {@link Drawable}: mode 0 holds any drawable,

@@ -1,8 +1,8 @@
 package app.motion;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTransformation implements Transformation {
     /**
@@ -11,7 +11,7 @@ public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation IDENTITY = new IdentityTransformation();
 
     @Override // app.motion.Transformation
-    public final LoadedResource apply(LoadedResource motionTarget, DecodeOptions motionContext) {
+    public final Resource apply(Resource motionTarget, Options motionContext) {
         // Returns the same target unchanged and ignores the context.
         return motionTarget;
     }

@@ -1,12 +1,12 @@
 package app.motion;
 
-import decode.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Maps a motion target to another target under the given motion context.
  */
 public interface Transformation {
-    public abstract LoadedResource apply(LoadedResource motionTarget, DecodeOptions motionContext);
+    public abstract Resource apply(Resource motionTarget, Options motionContext);
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Pairs a data class and a resource class with the decoder registered for them.

@@ -1,6 +1,6 @@
 package app.registry;
 
-import load.LoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Pairs a model class with the factory registered for it.
@@ -8,12 +8,12 @@ import load.LoaderFactory;
 public final class LoaderEntry {
 
     public final Class modelClass;
-    public final LoaderFactory factory;
+    public final ModelLoaderFactory factory;
 
     /**
      * Both fields are final and set once, unchecked for null.
      */
-    public LoaderEntry(Class modelClass, LoaderFactory factory) {
+    public LoaderEntry(Class modelClass, ModelLoaderFactory factory) {
         this.modelClass = modelClass;
         this.factory = factory;
     }

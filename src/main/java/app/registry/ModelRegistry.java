@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.collection.ArrayMap;
 
-import engine.DecodeChain;
-import engine.LoadChain;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import app.motion.IdentityTransformation;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Holds a map, a reusable reference and a shared empty load chain.
@@ -27,10 +27,10 @@ public final class ModelRegistry {
      * One shared constant built at class load: a single decode chain with no decoders and an
      * identity transformation.
      */
-    public static final LoadChain EMPTY_LOADER = new LoadChain(
+    public static final LoadPath EMPTY_LOADER = new LoadPath(
         Object.class, Object.class, Object.class,
-        Collections.singletonList(new DecodeChain(
+        Collections.singletonList(new DecodePath(
             Object.class, Object.class, Object.class,
             Collections.emptyList(),
-            new IdentityTransformation(), null)), null);
+            new UnitTranscoder(), null)), null);
 }

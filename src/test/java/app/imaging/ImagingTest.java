@@ -17,6 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -31,13 +34,9 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import common.PairHolder;
-import decode.DecodeOptions;
-import decode.HeaderParser;
 import gif.AnimatedGifDrawable;
 import gif.FrameLoader;
 import gifdecoder.GifFrameDecoder;
-import pool.ArrayPool;
-import pool.BitmapPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagingTest {
@@ -58,8 +57,8 @@ public class ImagingTest {
 
     @Test
     public void gifResourceCountsItsBuffersAndRecyclesThemIntoThePools() {
-        BitmapPool bitmapPool = new BitmapPool(1 << 20);
-        ArrayPool arrayPool = new ArrayPool(1 << 20);
+        LruBitmapPool bitmapPool = new LruBitmapPool(1 << 20);
+        LruArrayPool arrayPool = new LruArrayPool(1 << 20);
         GifFrameDecoder decoder = new GifFrameDecoder(new PairHolder(bitmapPool, 0, arrayPool), null, ByteBuffer.allocate(100));
         decoder.mainPixels = new byte[64];
         decoder.mainScratch = new int[16];
@@ -94,8 +93,8 @@ public class ImagingTest {
         assertSame(decoder.block, arrayPool.getExact(256, byte[].class));
     }
 
-    private final PairHolder parts = new PairHolder(Arrays.asList(new HeaderParser(), new HeaderParser()), 0, new ArrayPool(1 << 16));
-    private final DecodeOptions options = new DecodeOptions(new Options());
+    private final PairHolder parts = new PairHolder(Arrays.asList(new DefaultImageHeaderParser(), new DefaultImageHeaderParser()), 0, new LruArrayPool(1 << 16));
+    private final Options options = new Options();
 
     /** The start of an extended WebP file (RIFF, WEBP, VP8X) with the given feature flags. */
     private static byte[] webp(int flags) {
