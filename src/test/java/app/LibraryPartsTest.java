@@ -57,7 +57,7 @@ import app.ui.material.MaterialThemeCheckBox;
 import common.CardBinding;
 import request.Options;
 
-/** The small library-derived jobs, each called as a library caller would. */
+/** The small library-derived parts, each called as a library caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Meakanu);
@@ -93,7 +93,7 @@ public class LibraryPartsTest {
         Resource resource = new WrappedDrawableResource(new ColorDrawable(), 0);
         assertSame(resource, IdentityTransformation.IDENTITY.apply(resource, null));
         ModelRegistry registry = new ModelRegistry();
-        assertTrue(registry.throwableListPool.isEmpty());
+        assertTrue(registry.cache.isEmpty());
         assertNull(registry.listPool.get());
         DecoderEntry entry = new DecoderEntry(String.class, ColorDrawable.class, null);
         assertSame(String.class, entry.modelClass);

@@ -15,7 +15,7 @@ import com.google.android.material.motion.MotionUtils;
  * theme once, at construction.
  */
 public abstract class BackAnimator {
-    public androidx.activity.BackEventCompat backCallback;
+    public androidx.activity.BackEventCompat backEvent;
     public final int durationBrief;
     public final int durationMedium;
     public final int durationShort;

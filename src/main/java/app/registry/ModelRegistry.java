@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
  */
 public final class ModelRegistry {
 
-    public final ArrayMap throwableListPool = new ArrayMap();
+    public final ArrayMap cache = new ArrayMap();
 
     /**
      * Holds null until something is set.

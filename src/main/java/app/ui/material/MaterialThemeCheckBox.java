@@ -39,16 +39,16 @@ public final class MaterialThemeCheckBox extends AppCompatCheckBox {
         if (materialTintList == null) {
             // Sized from CHECKED_STATES so the state and color arrays always have the same length.
             int[] checkBoxColors = new int[CHECKED_STATES.length];
-            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Indexes match CHECKED_STATES: factor 1 for enabled checked, 0.54 for enabled
             // unchecked, 0.38 for both disabled rows.
-            checkBoxColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
-            checkBoxColors[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54F);
-            checkBoxColors[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
-            checkBoxColors[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
+            checkBoxColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            checkBoxColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+            checkBoxColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            checkBoxColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             materialTintList = new ColorStateList(CHECKED_STATES, checkBoxColors);
         }
 
