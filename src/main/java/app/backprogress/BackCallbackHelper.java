@@ -23,15 +23,15 @@ public class BackCallbackHelper {
         if (this.callback != null || (findOnBackInvokedDispatcher = view.findOnBackInvokedDispatcher()) == null) {
             return;
         }
-        int i2 = 0;
+        int priority = OnBackInvokedDispatcher.PRIORITY_DEFAULT;
         if (z) {
             // Priority 1000000 is the platform's overlay priority; otherwise the default priority
             // 0 is used.
-            i2 = 1000000;
+            priority = OnBackInvokedDispatcher.PRIORITY_OVERLAY;
         }
         OnBackInvokedCallback onBackInvokedCallbackCreateCallback = createCallback(backListener);
         this.callback = onBackInvokedCallbackCreateCallback;
-        findOnBackInvokedDispatcher.registerOnBackInvokedCallback(i2, onBackInvokedCallbackCreateCallback);
+        findOnBackInvokedDispatcher.registerOnBackInvokedCallback(priority, onBackInvokedCallbackCreateCallback);
     }
 
     public void unregister(View view) {

@@ -36,8 +36,8 @@ public final class SideBackAnimator extends BackAnimator {
         float interpolation = this.interpolator.getInterpolation(f);
         View view = this.view;
         boolean z2 = true;
-        // Resolving against layout direction makes START/END gravity count; 3 is the LEFT bit.
-        boolean z3 = (Gravity.getAbsoluteGravity(i2, ViewCompat.getLayoutDirection(view)) & 3) == 3;
+        // Resolving against layout direction makes START/END gravity count.
+        boolean z3 = (Gravity.getAbsoluteGravity(i2, ViewCompat.getLayoutDirection(view)) & Gravity.LEFT) == Gravity.LEFT;
         // z2 is true when the swipe edge matches the anchored side; then the view grows instead of
         // shrinking.
         if (z != z3) {
