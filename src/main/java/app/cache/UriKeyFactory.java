@@ -2,10 +2,7 @@ package app.cache;
 
 import android.content.ContentResolver;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.net.Uri;
-
-import graphics.BitmapConfigs;
 
 import request.Options;
 
@@ -20,8 +17,6 @@ public final class UriKeyFactory implements KeyFactory {
         // Resource URIs get the night-mode bits appended so day and night versions get different
         // keys, e.g. "uri-32" at night, "uri-16" by day.
         if (Checks.areEqual(uri.getScheme(), ContentResolver.SCHEME_ANDROID_RESOURCE)) {
-            // Reading the table makes sure its class is initialized.
-            Bitmap.Config[] configs = BitmapConfigs.VALUES;
             return uri + "-" + (options.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         } else {
             return uri.toString();
