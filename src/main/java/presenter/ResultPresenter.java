@@ -20,7 +20,7 @@ import java.util.List;
 import app.ui.ItemClickListener;
 import app.ui.listeners.PlantClickListener;
 
-import common.ResultBinding;
+import com.mimevio.meakanu.databinding.ItemResultBinding;
 
 /**
  * The result list: one row per species PlantNet proposes, with its reference image, scientific
@@ -39,13 +39,13 @@ public final class ResultPresenter extends RecyclerView.Adapter<ResultPresenter.
 
     @Override
     public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RowHolder(ResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        return new RowHolder(ItemResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
         ResultsItem item = results.get(position);
-        ResultBinding row = holder.binding;
+        ItemResultBinding row = holder.binding;
         Context context = row.root.getContext();
         Species species = item.getSpecies();
         String scientificName = species != null && species.getScientificNameWithoutAuthor() != null
@@ -73,9 +73,9 @@ public final class ResultPresenter extends RecyclerView.Adapter<ResultPresenter.
     }
 
     static final class RowHolder extends RecyclerView.ViewHolder {
-        final ResultBinding binding;
+        final ItemResultBinding binding;
 
-        RowHolder(ResultBinding binding) {
+        RowHolder(ItemResultBinding binding) {
             super(binding.root);
             this.binding = binding;
         }

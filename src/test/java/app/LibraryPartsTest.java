@@ -32,6 +32,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
+import com.mimevio.meakanu.databinding.ItemNewsBinding;
 import com.mimevio.meakanu.databinding.PlantItemBinding;
 import com.mimevio.meakanu.R;
 
@@ -54,7 +55,6 @@ import app.registry.DecoderEntry;
 import app.registry.ModelRegistry;
 import app.ui.DiffCallback;
 import app.ui.material.MaterialThemeCheckBox;
-import common.CardBinding;
 import request.Options;
 
 /** The small library-derived parts, each called as a library caller would. */
@@ -155,7 +155,7 @@ public class LibraryPartsTest {
     public void cardHoldersAndOwnerHolder() {
         LayoutInflater inflater = LayoutInflater.from(context);
         FrameLayout parent = new FrameLayout(context);
-        CardBinding news = CardBinding.inflate(inflater, parent);
+        ItemNewsBinding news = ItemNewsBinding.inflate(inflater, parent);
         assertSame(news.root, new app.ui.CardViewHolder(news).itemView);
         PlantItemBinding plant = PlantItemBinding.inflate(inflater, parent);
         assertSame(plant.b, new app.ui.listeners.CardViewHolder(plant).itemView);

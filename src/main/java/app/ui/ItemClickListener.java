@@ -27,7 +27,7 @@ import com.mimevio.meakanu.helper.MoreClicked;
 import java.util.Objects;
 
 import common.PairHolder;
-import common.ResultBinding;
+import com.mimevio.meakanu.databinding.ItemResultBinding;
 
 import compat.ActivityStarter;
 import compat.ColorCompat;
@@ -42,7 +42,7 @@ import spinner.SpinnerItemViewHolder;
 
 /**
  * kind fixes the types of target and payload: 0 takes Context and ArticlesItem, 1 takes
- * MoreClicked and PlantEntity, 2 takes PlantEntity and b_2, 3 takes ResultsItem and ResultBinding,
+ * MoreClicked and PlantEntity, 2 takes PlantEntity and b_2, 3 takes ResultsItem and ItemResultBinding,
  * and any other kind takes SpinnerItemViewHolder and DefaultSpinnerAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -188,7 +188,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 3: {
                 ResultsItem list = (ResultsItem) target;
-                ResultBinding binding2 = (ResultBinding) payload;
+                ItemResultBinding binding2 = (ItemResultBinding) payload;
                 Bundle bundle_2 = new Bundle();
                 Species sspe = list.getSpecies();
                 // A result with no species passes a null query.

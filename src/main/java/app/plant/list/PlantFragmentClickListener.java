@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import databinding.HomeBinding;
+import com.mimevio.meakanu.databinding.HomeBinding;
 
 import com.mimevio.meakanu.ui.plant.PlantWithoutBottomNavFragment;
 import com.mimevio.meakanu.ui.plant.PlantWithoutBottomNavViewModel;
@@ -44,7 +44,7 @@ public final class PlantFragmentClickListener implements View.OnClickListener {
                 NullChecks.checkNotNull(binding);
                 // The query is read at click time, so whatever the field holds then, even an empty
                 // string, is what gets searched.
-                viewModel.search(((SearchView) binding.searchView).getQuery().toString());
+                viewModel.search(((SearchView) binding.svSearch).getQuery().toString());
                 break;
             }
         }

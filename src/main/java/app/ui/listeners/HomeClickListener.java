@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.ui.home.HomeFragment;
 
-import databinding.HomeBinding;
+import com.mimevio.meakanu.databinding.HomeBinding;
 
 import util.NullChecks;
 

@@ -13,7 +13,7 @@ import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.ui.home.HistoryDetailFragment;
 import com.mimevio.meakanu.ui.result.ResultFragment;
 
-import databinding.HistoryDetailBinding;
+import com.mimevio.meakanu.databinding.FragmentHistoryDetailBinding;
 
 import kotlin.Pair;
 
@@ -21,7 +21,7 @@ import presenter.ResultPresenter;
 
 import util.NullChecks;
 
-import viewbinding.ResultBinding;
+import com.mimevio.meakanu.databinding.FragmentResultBinding;
 
 /**
  * One listener class serves several click targets. kind fixes what primary, secondary and owner
@@ -46,7 +46,7 @@ public final class PlantClickListener implements View.OnClickListener {
             // History detail image: primary is a PlantEntity, secondary the detail binding.
             case 0:
                 PlantEntity plantEntity = (PlantEntity) this.primary;
-                HistoryDetailBinding binding = (HistoryDetailBinding) this.secondary;
+                FragmentHistoryDetailBinding binding = (FragmentHistoryDetailBinding) this.secondary;
                 HistoryDetailFragment historyDetailFragment = (HistoryDetailFragment) this.owner;
                 int room = HistoryDetailFragment.REQUEST_CODE;
                 NullChecks.checkParameter("$this_apply", binding);
@@ -61,7 +61,7 @@ public final class PlantClickListener implements View.OnClickListener {
             // Result image from a PlantEntity that may be null.
             case 1:
                 PlantEntity plantEntity2 = (PlantEntity) this.primary;
-                ResultBinding binding2 = (ResultBinding) this.secondary;
+                FragmentResultBinding binding2 = (FragmentResultBinding) this.secondary;
                 ResultFragment resultFragment = (ResultFragment) this.owner;
                 int i2 = ResultFragment.REQUEST_CODE;
                 NullChecks.checkParameter("$this_apply", binding2);
@@ -76,7 +76,7 @@ public final class PlantClickListener implements View.OnClickListener {
             // Result image where primary is already the image path string.
             case 2:
                 String str = (String) this.primary;
-                ResultBinding binding3 = (ResultBinding) this.secondary;
+                FragmentResultBinding binding3 = (FragmentResultBinding) this.secondary;
                 ResultFragment resultFragment2 = (ResultFragment) this.owner;
                 int i3 = ResultFragment.REQUEST_CODE;
                 NullChecks.checkParameter("$this_apply", binding3);

@@ -23,7 +23,7 @@ import aboutscreen.AboutClickListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import holders.ResultBinding;
+import com.mimevio.meakanu.databinding.FragmentAboutBinding;
 
 import imageloading.ImageLoaders;
 
@@ -38,7 +38,7 @@ import app.plant.util.NullChecks;
 public final class AboutFragment extends Fragment {
     public static final int NO_FLAGS = 0;
 
-    public ResultBinding binding;
+    public FragmentAboutBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public final class AboutFragment extends Fragment {
                                 // The layout root must be a CoordinatorLayout; any other root
                                 // fails this cast with ClassCastException.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                                this.binding = new ResultBinding(coordinatorLayout, appBarLayout, materialCardView, materialCardView2, imageView, materialToolbar, textView);
+                                this.binding = new FragmentAboutBinding(coordinatorLayout, appBarLayout, materialCardView, materialCardView2, imageView, materialToolbar, textView);
                                 NullChecks.checkExpression("binding.root", coordinatorLayout);
                                 return coordinatorLayout;
                             }
@@ -123,7 +123,7 @@ public final class AboutFragment extends Fragment {
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         ((TextView) this.binding.tvVersion).setText(getString((int) R.string.version, "1.0.22"));
-        ((MaterialCardView) this.binding.card).setOnClickListener(new AboutClickListener(this, 1));
+        ((MaterialCardView) this.binding.cvApplication).setOnClickListener(new AboutClickListener(this, 1));
     }
 
     /**

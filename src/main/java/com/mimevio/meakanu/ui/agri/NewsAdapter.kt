@@ -9,7 +9,7 @@ import app.ui.DiffCallback
 import app.ui.ItemClickListener
 import coil.load
 import com.mimevio.meakanu.data.remote.response.news.ArticlesItem
-import common.CardBinding
+import com.mimevio.meakanu.databinding.ItemNewsBinding
 
 /** The news rows: image, title, source and date; a tap opens the article as a Custom Tab. */
 @Suppress("UNCHECKED_CAST")
@@ -18,7 +18,7 @@ class NewsAdapter : PagingDataAdapter<ArticlesItem, CardViewHolder>(
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
-        CardViewHolder(CardBinding.inflate(LayoutInflater.from(parent.context), parent))
+        CardViewHolder(ItemNewsBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         val article = getItem(position) ?: return

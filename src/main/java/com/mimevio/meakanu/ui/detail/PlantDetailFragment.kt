@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import databinding.FragmentPlantDetailBinding
+import com.mimevio.meakanu.databinding.FragmentPlantDetailBinding
 import repository.PlantRepositoryHolder
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

@@ -22,7 +22,7 @@ import text.StringChecks;
 
 import app.ui.listeners.HomeViewModel;
 
-import databinding.HomeBinding;
+import com.mimevio.meakanu.databinding.HomeBinding;
 
 import app.plant.util.NullChecks;
 

@@ -17,7 +17,7 @@ import com.mimevio.meakanu.R
 import com.mimevio.meakanu.data.local.entity.PlantEntity
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
 import com.mimevio.meakanu.module.GlideApp
-import databinding.HistoryDetailBinding
+import com.mimevio.meakanu.databinding.FragmentHistoryDetailBinding
 import repository.PlantRepositoryHolder
 
 /**
@@ -27,7 +27,7 @@ import repository.PlantRepositoryHolder
 class HistoryDetailFragment : Fragment() {
 
     @JvmField
-    var binding: HistoryDetailBinding? = null
+    var binding: FragmentHistoryDetailBinding? = null
 
     @JvmField
     val viewModel: Lazy<HistoryViewModel> = viewModels {
@@ -39,7 +39,7 @@ class HistoryDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HistoryDetailBinding.inflate(inflater, container, false)
+        binding = FragmentHistoryDetailBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

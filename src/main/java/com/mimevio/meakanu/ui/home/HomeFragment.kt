@@ -27,7 +27,7 @@ import com.mimevio.meakanu.data.local.entity.PlantEntity
 import com.mimevio.meakanu.databinding.PlantItemBinding
 import com.mimevio.meakanu.helper.MoreClicked
 import com.mimevio.meakanu.module.GlideApp
-import databinding.HomeBinding
+import com.mimevio.meakanu.databinding.HomeBinding
 import repository.PlantRepositoryHolder
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.plant.list.PlantListAdapter
-import databinding.HomeBinding
+import com.mimevio.meakanu.databinding.HomeBinding
 import repository.PlantRepositoryHolder
 import app.ui.OptionsMenuProvider
 

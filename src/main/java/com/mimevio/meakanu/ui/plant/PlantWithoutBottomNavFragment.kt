@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.HomeBinding
+import com.mimevio.meakanu.databinding.HomeBinding
 import repository.PlantRepositoryHolder
 import app.plant.list.PlantFragmentClickListener
 import app.plant.list.PlantListAdapter

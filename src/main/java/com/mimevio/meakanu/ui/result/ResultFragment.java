@@ -28,7 +28,7 @@ import presenter.ResultPresenter;
 
 import repository.PlantRepositoryHolder;
 
-import viewbinding.ResultBinding;
+import com.mimevio.meakanu.databinding.FragmentResultBinding;
 
 /**
  * The identification of a photo: the photo ("data", a PlantEntity with its path and organ) on top
@@ -39,7 +39,7 @@ public final class ResultFragment extends Fragment {
     /** The decompiled companion constant PlantClickListener reads; nothing uses its value. */
     public static final int REQUEST_CODE = 0;
 
-    public ResultBinding binding;
+    public FragmentResultBinding binding;
     private PlantEntity plant;
 
     /** Scoped to the activity, so a save is not cancelled when this screen closes. */
@@ -50,7 +50,7 @@ public final class ResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ResultBinding.inflate(inflater, container, false);
+        binding = FragmentResultBinding.inflate(inflater, container, false);
         return binding.root;
     }
 

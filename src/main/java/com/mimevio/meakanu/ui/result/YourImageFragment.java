@@ -29,14 +29,14 @@ import viewtree.PreDrawHook;
 
 import runnables.ViewRunnable;
 
-import v4.PlantDao;
+import com.mimevio.meakanu.databinding.FragmentYourImageBinding;
 
 /**
  * Shows the single image passed in the "image" argument under a toolbar, animated in and out as a
  * shared element.
  */
 public final class YourImageFragment extends Fragment {
-    public PlantDao binding;
+    public FragmentYourImageBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public final class YourImageFragment extends Fragment {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    this.binding = new PlantDao(
+                    this.binding = new FragmentYourImageBinding(
                             constraintLayout,
                             appBar,
                             imageView,
@@ -103,7 +103,7 @@ public final class YourImageFragment extends Fragment {
 
         AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         NullChecks.checkNotNull(supportActivity);
-        PlantDao binding = this.binding;
+        FragmentYourImageBinding binding = this.binding;
         NullChecks.checkNotNull(binding);
         // The toolbar must become the support action bar before getSupportActionBar is read below.
         // Otherwise those null checks fail.
@@ -121,7 +121,7 @@ public final class YourImageFragment extends Fragment {
         NullChecks.checkNotNull(actionBar2);
         actionBar2.setDisplayHomeAsUpEnabled(true);
 
-        PlantDao binding2 = this.binding;
+        FragmentYourImageBinding binding2 = this.binding;
         NullChecks.checkNotNull(binding2);
         ((MaterialToolbar) binding2.toolbar).setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
@@ -130,10 +130,10 @@ public final class YourImageFragment extends Fragment {
         if (arguments != null) {
             String image = arguments.getString("image");
 
-            PlantDao binding3 = this.binding;
+            FragmentYourImageBinding binding3 = this.binding;
             NullChecks.checkNotNull(binding3);
 
-            ImageView ivPlantImage = (ImageView) binding3.imageView;
+            ImageView ivPlantImage = binding3.ivPlantImage;
             NullChecks.checkExpressionNotNull("ivPlantImage", ivPlantImage);
 
             // Create an image loading request using a builder pattern

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import kotlin.Lazy;
 
-import bindings.HistoryDetailBinding;
+import com.mimevio.meakanu.databinding.FragmentScanBinding;
 
 import picker.MediaRequest;
 import picker.RequestBuilder;
@@ -147,7 +147,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 String[] CAMERA_PERMISSIONS4 = ScanFragment.CAMERA_PERMISSIONS;
                 NullChecks.checkParameterNotNull("this$0", fragment);
 
-                HistoryDetailBinding historyDetailBinding = fragment.binding;
+                FragmentScanBinding historyDetailBinding = fragment.binding;
                 NullChecks.checkNotNull(historyDetailBinding);
                 ImageView ivUpload = (ImageView) historyDetailBinding.imageView;
                 Object tag = ivUpload.getTag();
@@ -161,7 +161,7 @@ public final class ScanClickListener implements View.OnClickListener {
                         File reducedFile = UtilsKt.reduceFileImage(photoFile);
 
                         Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
-                        HistoryDetailBinding historyDetailBinding2 = fragment.binding;
+                        FragmentScanBinding historyDetailBinding2 = fragment.binding;
                         NullChecks.checkNotNull(historyDetailBinding2);
                         PowerSpinnerView spinner = (PowerSpinnerView) historyDetailBinding2.spinner;
                         int selectedIndex = spinner.getSelectedIndex();

@@ -32,7 +32,7 @@ import java.io.UncheckedIOException;
 import app.scan.ui.ScanCallback;
 import app.scan.ui.ScanViewModel;
 
-import bindings.HistoryDetailBinding;
+import com.mimevio.meakanu.databinding.FragmentScanBinding;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ import repository.PlantRepositoryHolder;
 public final class ScanFragment extends Fragment {
     public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
-    public HistoryDetailBinding binding;
+    public FragmentScanBinding binding;
     /** The camera's output file (Kotlin's lateinit currentPhotoPath), set before the camera opens. */
     public String imagePath;
     /** The photo to send: the cropped one once startCrop has run. */
@@ -75,7 +75,7 @@ public final class ScanFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = HistoryDetailBinding.inflate(inflater, container, false);
+        binding = FragmentScanBinding.inflate(inflater, container, false);
         return binding.root;
     }
 

@@ -1,4 +1,4 @@
-package v4;
+package com.mimevio.meakanu.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,15 +9,15 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binding of the full image screen (fragment_your_image), not a DAO. */
-public final class PlantDao implements ViewBinding {
+/** Binding of the full image screen (fragment_your_image). */
+public final class FragmentYourImageBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final ImageView imageView;
+    public final ImageView ivPlantImage;
     public final MaterialToolbar toolbar;
 
-    public PlantDao(ConstraintLayout root, AppBarLayout appBar, ImageView imageView, MaterialToolbar toolbar) {
+    public FragmentYourImageBinding(ConstraintLayout root, AppBarLayout appBar, ImageView ivPlantImage, MaterialToolbar toolbar) {
         this.root = root;
-        this.imageView = imageView;
+        this.ivPlantImage = ivPlantImage;
         this.toolbar = toolbar;
     }
 

@@ -1,4 +1,4 @@
-package viewbinding;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding;
 import com.mimevio.meakanu.R;
 
 /** View binding of the result screen (fragment_result). */
-public final class ResultBinding implements ViewBinding {
+public final class FragmentResultBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView plantImage;
     public final RecyclerView rvResult;
 
-    private ResultBinding(LinearLayout root) {
+    private FragmentResultBinding(LinearLayout root) {
         this.root = root;
         this.plantImage = root.findViewById(R.id.plant_image);
         this.rvResult = root.findViewById(R.id.rv_result);
@@ -32,11 +32,11 @@ public final class ResultBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_result, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return new ResultBinding((LinearLayout) view);
+        return new FragmentResultBinding((LinearLayout) view);
     }
 }

@@ -1,4 +1,4 @@
-package databinding;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,13 +21,12 @@ import com.mimevio.meakanu.R;
 
 /**
  * View binding shared by the plant search layout (fragment_plant) and the home layout. bind
- * leaves null the views a layout does not have; svSearch and searchView are the same view.
+ * leaves null the views a layout does not have.
  */
 public final class HomeBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final MaterialToolbar toolbar;
     public final SearchView svSearch;
-    public final SearchView searchView;
     public final TextView tvNoPlants;
     public final RecyclerView rvPlants;
     public final ProgressBar progressBar;
@@ -39,7 +38,6 @@ public final class HomeBinding implements ViewBinding {
         this.root = root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.svSearch = root.findViewById(R.id.sv_search);
-        this.searchView = this.svSearch;
         this.tvNoPlants = root.findViewById(R.id.tv_no_plants);
         this.rvPlants = root.findViewById(R.id.rv_plants);
         this.progressBar = root.findViewById(R.id.progress_bar);

@@ -1,4 +1,4 @@
-package databinding;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.mimevio.meakanu.R;
 /**
  * View binding of the history detail layout (fragment_history_detail).
  */
-public final class HistoryDetailBinding implements ViewBinding {
+public final class FragmentHistoryDetailBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final ImageButton btnBack;
     public final ShapeableImageView plantImage;
@@ -29,7 +29,7 @@ public final class HistoryDetailBinding implements ViewBinding {
     public final Button btnIdentify;
     public final ProgressBar progressBar;
 
-    private HistoryDetailBinding(CoordinatorLayout root) {
+    private FragmentHistoryDetailBinding(CoordinatorLayout root) {
         this.root = root;
         this.btnBack = root.findViewById(R.id.btn_back);
         this.plantImage = root.findViewById(R.id.plant_image);
@@ -47,11 +47,11 @@ public final class HistoryDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HistoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentHistoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_history_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return new HistoryDetailBinding((CoordinatorLayout) view);
+        return new FragmentHistoryDetailBinding((CoordinatorLayout) view);
     }
 }

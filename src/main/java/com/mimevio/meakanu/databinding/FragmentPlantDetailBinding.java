@@ -1,4 +1,4 @@
-package databinding;
+package com.mimevio.meakanu.databinding;
 
 import android.view.View;
 import android.widget.Button;

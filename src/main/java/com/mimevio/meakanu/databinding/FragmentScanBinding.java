@@ -1,4 +1,4 @@
-package bindings;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.mimevio.meakanu.R;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 /** View binding of the scan screen (fragment_scan). */
-public final class HistoryDetailBinding implements ViewBinding {
+public final class FragmentScanBinding implements ViewBinding {
     public final LinearLayout root;
     public final MaterialToolbar toolbar;
     public final ImageView imageView;
@@ -27,7 +27,7 @@ public final class HistoryDetailBinding implements ViewBinding {
     public final Button btnUpload;
     public final ProgressBar progressBar;
 
-    private HistoryDetailBinding(LinearLayout root) {
+    private FragmentScanBinding(LinearLayout root) {
         this.root = root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.imageView = root.findViewById(R.id.image_view);
@@ -45,11 +45,11 @@ public final class HistoryDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HistoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_scan, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
-        return new HistoryDetailBinding((LinearLayout) view);
+        return new FragmentScanBinding((LinearLayout) view);
     }
 }

@@ -1,4 +1,4 @@
-package common;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
 
 /** Binding of a news row (item_news), whose root is a MaterialCardView. */
-public final class CardBinding implements ViewBinding {
+public final class ItemNewsBinding implements ViewBinding {
     public final MaterialCardView root;
     public final ImageView ivNews;
     public final TextView tvNewsTitle;
     public final TextView tvNewsSource;
     public final TextView tvNewsDate;
 
-    private CardBinding(MaterialCardView root) {
+    private ItemNewsBinding(MaterialCardView root) {
         this.root = root;
         this.ivNews = root.findViewById(R.id.iv_news);
         this.tvNewsTitle = root.findViewById(R.id.tv_news_title);
@@ -27,8 +27,8 @@ public final class CardBinding implements ViewBinding {
         this.tvNewsDate = root.findViewById(R.id.tv_news_date);
     }
 
-    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new CardBinding((MaterialCardView) inflater.inflate(R.layout.item_news, parent, false));
+    public static ItemNewsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new ItemNewsBinding((MaterialCardView) inflater.inflate(R.layout.item_news, parent, false));
     }
 
     @Override

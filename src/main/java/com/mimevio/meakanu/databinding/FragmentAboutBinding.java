@@ -1,4 +1,4 @@
-package holders;
+package com.mimevio.meakanu.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,20 +12,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding of the About screen (fragment_about). card is cv_application, the card that opens the
- * app's details.
+ * Binding of the About screen (fragment_about). cvApplication is the card that opens the app's
+ * details.
  */
-public final class ResultBinding implements ViewBinding {
+public final class FragmentAboutBinding implements ViewBinding {
     public final CoordinatorLayout root;
-    public final MaterialCardView card;
+    public final MaterialCardView cvApplication;
     public final ImageView ivLogo;
     public final MaterialToolbar toolbar;
     public final TextView tvVersion;
 
-    public ResultBinding(CoordinatorLayout root, AppBarLayout appBar, MaterialCardView cvApplication,
+    public FragmentAboutBinding(CoordinatorLayout root, AppBarLayout appBar, MaterialCardView cvApplication,
             MaterialCardView cvPrivacy, ImageView ivLogo, MaterialToolbar toolbar, TextView tvVersion) {
         this.root = root;
-        this.card = cvApplication;
+        this.cvApplication = cvApplication;
         this.ivLogo = ivLogo;
         this.toolbar = toolbar;
         this.tvVersion = tvVersion;

@@ -1,4 +1,4 @@
-package common;
+package com.mimevio.meakanu.databinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.mimevio.meakanu.R;
 
 /** View binding of a result row (item_result): one identified species. */
-public final class ResultBinding implements ViewBinding {
+public final class ItemResultBinding implements ViewBinding {
     public final MaterialCardView root;
     public final ImageView ivSpecies;
     public final TextView tvScientificName;
@@ -22,7 +22,7 @@ public final class ResultBinding implements ViewBinding {
     public final Button btnSearch;
     public final Button btnConfirm;
 
-    private ResultBinding(MaterialCardView root) {
+    private ItemResultBinding(MaterialCardView root) {
         this.root = root;
         this.ivSpecies = root.findViewById(R.id.iv_species);
         this.tvScientificName = root.findViewById(R.id.tv_scientific_name);
@@ -39,7 +39,7 @@ public final class ResultBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ResultBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
-        return new ResultBinding((MaterialCardView) inflater.inflate(R.layout.item_result, parent, false));
+    public static ItemResultBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+        return new ItemResultBinding((MaterialCardView) inflater.inflate(R.layout.item_result, parent, false));
     }
 }
