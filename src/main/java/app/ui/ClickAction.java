@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mimevio.meakanu.ui.agri.AgriFragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the handler. Kinds 0 and 1 call the primary or secondary click on an AgriFragment
- * target, and any other kind invokes target as a NoArgFunction, so target's type must match kind.
+ * target, and any other kind invokes target as a Function0, so target's type must match kind.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             default: {
-                var retry = (NoArgFunction) target;
+                var retry = (Function0<?>) target;
                 retry.invoke();
             }
         }

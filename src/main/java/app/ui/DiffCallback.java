@@ -5,12 +5,12 @@ import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
 
 import java.util.Objects;
 
-import recycler.ItemDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * kind 0 compares ArticlesItem values, and any other kind compares PlantEntity values.
  */
-public final class DiffCallback extends ItemDiffer {
+public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public DiffCallback(int kind) {

@@ -29,12 +29,9 @@ import java.util.Objects;
 import common.PairHolder;
 import com.mimevio.meakanu.databinding.ItemResultBinding;
 
-import compat.ActivityStarter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import customtabs.ActivityOptionsSupport;
 import customtabs.LocaleSupport;
-import customtabs.ShareIdentitySupport;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 Context context = (Context) target;
                 ArticlesItem data = (ArticlesItem) payload;
-                int colorPrimary = ColorCompat.getColor(context, R.color.green_700);
+                int colorPrimary = ContextCompat.getColor(context, R.color.green_700);
                 Drawable backIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_arrow_back);
                 Objects.requireNonNull(backIcon);
 
@@ -147,8 +144,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				// From API 34, identity sharing is turned off in the launch options; below that,
 				// no options bundle is passed.
 				if (ver >= 34) {
-					ActivityOptions activityOptions = ActivityOptionsSupport.makeBasic();
-					ShareIdentitySupport.setShareIdentityEnabled(activityOptions, false);
+					ActivityOptions activityOptions = ActivityOptions.makeBasic();
+					activityOptions.setShareIdentityEnabled(false);
 					op = activityOptions;
 				}
 
@@ -164,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				Uri uri = Uri.parse(data.getUrl());
 				Intent in = (Intent) customTabs.first;
 				in.setData(uri);
-				ActivityStarter.startActivity(context, (Intent) customTabs.first, bu);
+				ContextCompat.startActivity(context, (Intent) customTabs.first, bu);
 				return;
             }
 

@@ -12,13 +12,13 @@ import com.mimevio.meakanu.ui.agri.AgriFragment;
 import com.mimevio.meakanu.ui.home.HomeFragment;
 import com.mimevio.meakanu.ui.plant.PlantFragment;
 
-import menu.MenuCallbacks;
+import androidx.core.view.MenuProvider;
 
 /**
  * kind ties owner to a fragment type: 0 is AgriFragment, 1 is HomeFragment, and anything else is
  * PlantFragment. A mismatched owner fails the cast only when About is chosen.
  */
-public final class OptionsMenuProvider implements MenuCallbacks {
+public final class OptionsMenuProvider implements MenuProvider {
     public final int kind;
     public final Fragment owner;
 
@@ -28,7 +28,7 @@ public final class OptionsMenuProvider implements MenuCallbacks {
     }
 
     @Override
-	public final void createMenu(Menu menu, MenuInflater menuInflater) {
+	public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         // Every kind inflates the same menu.
         switch (kind) {
             case 0:

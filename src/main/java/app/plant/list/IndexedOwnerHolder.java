@@ -2,12 +2,10 @@ package app.plant.list;
 
 import androidx.fragment.app.Fragment;
 
-import listener.OwnerListener;
-
 /**
  * Holds an owner and its index; neither changes after construction.
  */
-public final class IndexedOwnerHolder implements OwnerListener {
+public final class IndexedOwnerHolder {
     public final int index;
 
     public final Fragment owner;

@@ -12,7 +12,7 @@ import com.mimevio.meakanu.ui.scan.ScanFragment;
 
 import java.io.File;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import util.Checks;
 
@@ -20,7 +20,7 @@ import util.Checks;
  * Handles three result kinds chosen by caseId: 0 camera capture, 1 photo picker, any other value a
  * permission result.
  */
-public final class ScanCallback implements ResultCallback {
+public final class ScanCallback implements ActivityResultCallback {
     public final int caseId;
     public final ScanFragment fragment;
 
@@ -30,7 +30,7 @@ public final class ScanCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object uri) {
+    public final void onActivityResult(Object uri) {
         // The result's runtime type depends on caseId; a mismatched caseId throws
         // ClassCastException on the cast.
         int caseIndex = this.caseId;

@@ -25,9 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mimevio.meakanu.databinding.FragmentAboutBinding;
 
-import imageloading.ImageLoaders;
+import coil.Coil;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import app.plant.util.NullChecks;
 
@@ -117,9 +117,9 @@ public final class AboutFragment extends Fragment {
         NullChecks.checkExpression("binding.ivLogo", imageView);
         // The icon is loaded through the shared image loader into ivLogo, not set on the view
         // directly.
-        coil.ImageLoader imageLoader = ImageLoaders.imageLoader(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = applicationIcon;
+        coil.ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(applicationIcon);
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         ((TextView) this.binding.tvVersion).setText(getString((int) R.string.version, "1.0.22"));

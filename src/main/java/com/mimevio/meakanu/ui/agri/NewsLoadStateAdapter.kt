@@ -13,7 +13,6 @@ import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ClickAction
 import com.mimevio.meakanu.R
-import functions.NoArgFunction
 
 /** The row below the news list: a spinner while a page loads, an error with retry when it fails. */
 class NewsLoadStateAdapter(private val retry: () -> Unit) :
@@ -28,7 +27,7 @@ class NewsLoadStateAdapter(private val retry: () -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_load_state, parent, false)
         return ViewHolder(view).also {
-            it.btnRetry.setOnClickListener(ClickAction(2, NoArgFunction { retry() }))
+            it.btnRetry.setOnClickListener(ClickAction(2, retry))
         }
     }
 

@@ -18,7 +18,7 @@ import com.mimevio.meakanu.R;
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.helper.UtilsKt;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import app.ui.listeners.HomeViewModel;
 
@@ -54,7 +54,7 @@ public final class DeletePlantClickListener implements DialogInterface.OnClickLi
         String imagePath = plantEntity.imagePath;
         // The image file is deleted only when imagePath is not blank. The record is deleted and
         // the message is shown in either case.
-        if (!(imagePath == null || StringChecks.isBlank(imagePath))) {
+        if (!(imagePath == null || StringsKt.isBlank(imagePath))) {
             String path = plantEntity.imagePath;
             NullChecks.checkNotNull(path);
             UtilsKt.deleteImage(path);

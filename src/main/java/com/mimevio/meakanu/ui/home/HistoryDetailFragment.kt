@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.styles.ObserverAdapter
 import app.ui.listeners.HistoryViewModel
 import app.ui.listeners.PlantClickListener
 import com.mimevio.meakanu.R
@@ -62,7 +61,7 @@ class HistoryDetailFragment : Fragment() {
         viewModel.favorites.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
-        viewModel.scanned.observe(viewLifecycleOwner, ObserverAdapter(3) { result: ImageResponsePlantnet? ->
+        viewModel.scanned.observe(viewLifecycleOwner) { result: ImageResponsePlantnet? ->
             if (result != null) {
                 viewModel.mutableScanned.value = null
                 if (result.results == null) {
@@ -75,13 +74,13 @@ class HistoryDetailFragment : Fragment() {
                     )
                 }
             }
-        })
-        viewModel.details.observe(viewLifecycleOwner, ObserverAdapter(3) { message: String? ->
+        }
+        viewModel.details.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
                 viewModel.mutableDetails.value = null
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
-        })
+        }
     }
 
     override fun onDestroyView() {

@@ -16,18 +16,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.mimevio.meakanu.R;
 
-import imageloading.ImageLoaders;
+import coil.Coil;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import checks.NullChecks;
 
-import viewtree.PreDrawHook;
-
-import runnables.ViewRunnable;
+import androidx.core.view.OneShotPreDrawListener;
 
 import com.mimevio.meakanu.databinding.FragmentYourImageBinding;
 
@@ -99,7 +97,7 @@ public final class YourImageFragment extends Fragment {
         // resumed, the enter transition stays held back.
         postponeEnterTransition();
 
-        PreDrawHook.add(view, new ViewRunnable(view, this, 7));
+        OneShotPreDrawListener.add(view, this::startPostponedEnterTransition);
 
         AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         NullChecks.checkNotNull(supportActivity);
@@ -137,11 +135,10 @@ public final class YourImageFragment extends Fragment {
             NullChecks.checkExpressionNotNull("ivPlantImage", ivPlantImage);
 
             // Create an image loading request using a builder pattern
-            coil.ImageLoader imageLoader = ImageLoaders.imageLoader(ivPlantImage.getContext());
-            ImageRequestBuilder imageRequest = new ImageRequestBuilder(ivPlantImage.getContext());
-            ImageRequestBuilder builder = imageRequest;
+            coil.ImageLoader imageLoader = Coil.imageLoader(ivPlantImage.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(ivPlantImage.getContext());
 
-            builder.data = image;
+            builder.data(image);
             builder.target(ivPlantImage);
 
             // Enqueue the image loading request

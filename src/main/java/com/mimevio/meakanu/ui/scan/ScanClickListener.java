@@ -7,22 +7,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import kotlin.Lazy;
 
 import com.mimevio.meakanu.databinding.FragmentScanBinding;
 
-import picker.MediaRequest;
-import picker.RequestBuilder;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.helper.UtilsKt;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
-import media.ImageInputType;
-
 import content.PathStrategy;
-import content.Permissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +34,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import text.StringUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scan.ui.ScanViewModel;
 import app.scan.ui.ScanViewModelIdentifyKt;
@@ -69,7 +67,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 String s = CAMERA_PERMISSIONS2[0];
                 // Only the first entry of CAMERA_PERMISSIONS is checked. Any nonzero result
                 // requests the permissions instead of launching the camera.
-                if (Permissions.check(fragment.requireContext(), s) == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), s) == 0) {
                     Intent galleryIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     galleryIntent.resolveActivity(fragment
                             .requireActivity()
@@ -104,7 +102,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     // A file outside every configured root cannot be exposed, so the camera is
                     // never launched.
                     if (rootEntry == null) {
-                        throw new IllegalArgumentException(StringUtil.concat("Failed to find configured root that contains ",
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("Failed to find configured root that contains ",
                                 canonicalPath));
                     }
                     String matchedRootPath = ((File) rootEntry.getValue()).getPath();
@@ -137,11 +135,9 @@ public final class ScanClickListener implements View.OnClickListener {
             case 2:
                 String[] CAMERA_PERMISSIONS3 = ScanFragment.CAMERA_PERMISSIONS;
                 NullChecks.checkParameterNotNull("this$0", fragment);
-                ImageInputType imageType = ImageInputType.INSTANCE;
-                new RequestBuilder(0).mediaType = imageType;
-                MediaRequest input = new MediaRequest();
-                input.mediaType = imageType;
-                fragment.cameraLauncher.launch(input.toRequest());
+                fragment.cameraLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                        .build());
                 break;
             default:
                 String[] CAMERA_PERMISSIONS4 = ScanFragment.CAMERA_PERMISSIONS;

@@ -35,10 +35,7 @@ import app.scan.ui.ScanViewModel;
 import com.mimevio.meakanu.databinding.FragmentScanBinding;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
-
-import observers.FunctionObserver;
 
 import repository.PlantRepositoryHolder;
 
@@ -96,8 +93,8 @@ public final class ScanFragment extends Fragment {
                 loading -> binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE));
         // Both observers are tied to the view's lifecycle owner, not the
         // fragment's.
-        model.scanResult.observe(getViewLifecycleOwner(), new FunctionObserver(7, this::showResult));
-        model.permissionGranted.observe(getViewLifecycleOwner(), new FunctionObserver(7, this::showError));
+        model.scanResult.observe(getViewLifecycleOwner(), this::showResult);
+        model.permissionGranted.observe(getViewLifecycleOwner(), this::showError);
     }
 
     @Override
@@ -139,11 +136,10 @@ public final class ScanFragment extends Fragment {
      * organ ("data") and the identification ("result"). The API's error body (no results) shows
      * its message instead. A value kept from an earlier upload, handed to a new view, is ignored.
      */
-    private Unit showResult(Object response) {
+    private void showResult(ImageResponsePlantnet identification) {
         PlantEntity plant = uploadPlant;
         if (plant != null) {
             uploadPlant = null;
-            ImageResponsePlantnet identification = (ImageResponsePlantnet) response;
             if (identification.getResults() == null) {
                 Toast.makeText(requireContext(), identification.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
@@ -153,15 +149,13 @@ public final class ScanFragment extends Fragment {
                 NavHostFragment.findNavController(this).navigate(R.id.action_scanFragment_to_resultFragment, bundle);
             }
         }
-        return Unit.INSTANCE;
     }
 
     /** The error message of the upload under way, in a Toast. */
-    private Unit showError(Object message) {
+    private void showError(String message) {
         if (uploadPlant != null) {
             uploadPlant = null;
-            Toast.makeText(requireContext(), (String) message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }
-        return Unit.INSTANCE;
     }
 }
