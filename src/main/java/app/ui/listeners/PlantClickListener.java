@@ -17,7 +17,7 @@ import com.mimevio.meakanu.databinding.FragmentHistoryDetailBinding;
 
 import kotlin.Pair;
 
-import presenter.ResultPresenter;
+import com.mimevio.meakanu.ui.result.ResultAdapter;
 
 import util.NullChecks;
 
@@ -88,7 +88,7 @@ public final class PlantClickListener implements View.OnClickListener {
             // Any other kind is a confirm action: primary is the presenter, secondary the
             // scientific name and owner the common name.
             default:
-                ResultPresenter resultPresenter = (ResultPresenter) this.primary;
+                ResultAdapter resultPresenter = (ResultAdapter) this.primary;
                 String str2 = (String) this.secondary;
                 String str3 = (String) this.owner;
                 NullChecks.checkParameter("this$0", resultPresenter);

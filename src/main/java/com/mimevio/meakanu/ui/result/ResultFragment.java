@@ -24,8 +24,6 @@ import app.ui.listeners.PlantClickListener;
 import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 
-import presenter.ResultPresenter;
-
 import repository.PlantRepositoryHolder;
 
 import com.mimevio.meakanu.databinding.FragmentResultBinding;
@@ -64,7 +62,7 @@ public final class ResultFragment extends Fragment {
             GlideApp.with(requireContext()).load(plant.imagePath).into(binding.plantImage);
         }
         binding.plantImage.setOnClickListener(new PlantClickListener(plant, binding, this, 1));
-        binding.rvResult.setAdapter(new ResultPresenter(
+        binding.rvResult.setAdapter(new ResultAdapter(
                 result != null && result.getResults() != null ? result.getResults() : Collections.emptyList(), this));
     }
 

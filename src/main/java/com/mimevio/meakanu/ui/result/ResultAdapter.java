@@ -1,4 +1,4 @@
-package presenter;
+package com.mimevio.meakanu.ui.result;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,6 @@ import com.mimevio.meakanu.data.remote.response.plantnet.ResultsItem;
 import com.mimevio.meakanu.data.remote.response.plantnet.Species;
 import com.mimevio.meakanu.data.remote.response.plantnet.Url;
 import com.mimevio.meakanu.module.GlideApp;
-import com.mimevio.meakanu.ui.result.ResultFragment;
 
 import java.util.List;
 
@@ -28,11 +27,11 @@ import com.mimevio.meakanu.databinding.ItemResultBinding;
  * its confirm calls callback.confirm (PlantClickListener's default kind), and its image opens the
  * species' full reference image (PlantClickListener kind 2).
  */
-public final class ResultPresenter extends RecyclerView.Adapter<ResultPresenter.RowHolder> {
+public final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.RowHolder> {
     private final List<ResultsItem> results;
     public final ResultFragment callback;
 
-    public ResultPresenter(List<ResultsItem> results, ResultFragment callback) {
+    public ResultAdapter(List<ResultsItem> results, ResultFragment callback) {
         this.results = results;
         this.callback = callback;
     }
