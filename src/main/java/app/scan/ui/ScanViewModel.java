@@ -17,8 +17,8 @@ public final class ScanViewModel extends ViewModel {
     public final LiveData<ImageResponsePlantnet> scanResult;
     public final MutableLiveData<Boolean> mutableLoading;
     public final LiveData<Boolean> loading;
-    public final LiveData<String> permissionGranted;
-    public final MutableLiveData<String> mutablePermission;
+    public final LiveData<String> errorMessage;
+    public final MutableLiveData<String> mutableErrorMessage;
 
     public ScanViewModel(PlantRepository repository) {
         super();
@@ -32,7 +32,7 @@ public final class ScanViewModel extends ViewModel {
         this.scanResult = this.mutableScanResult;
         this.mutableLoading = new MutableLiveData<>();
         this.loading = this.mutableLoading;
-        this.mutablePermission = new MutableLiveData<>();
-        this.permissionGranted = this.mutablePermission;
+        this.mutableErrorMessage = new MutableLiveData<>();
+        this.errorMessage = this.mutableErrorMessage;
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 /**
  * Sends the photo to PlantNet. The identification (or the API's error body, which has the same
  * shape) goes to scanResult, loading ends, and any other failure puts "Something went wrong!" on
- * permissionGranted, the error-message channel.
+ * errorMessage.
  */
 fun ScanViewModel.identify(parameters: Map<String, RequestBody>, image: MultipartBody.Part) {
     viewModelScope.launch {
@@ -38,13 +38,13 @@ fun ScanViewModel.identify(parameters: Map<String, RequestBody>, image: Multipar
             if (fakeResponse != null) {
                 mutableScanResult.postValue(fakeResponse)
             } else {
-                mutablePermission.value = "Something went wrong!"
+                mutableErrorMessage.value = "Something went wrong!"
             }
             Log.d("ScanViewModel", "onError: ${fakeResponse?.message}")
         } catch (e: Exception) {
             Log.d("ScanViewModel", "onError: ${e.message}")
             mutableLoading.value = false
-            mutablePermission.value = "Something went wrong!"
+            mutableErrorMessage.value = "Something went wrong!"
         }
     }
 }

@@ -68,8 +68,8 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Only the first entry of CAMERA_PERMISSIONS is checked. Any nonzero result
                 // requests the permissions instead of launching the camera.
                 if (ContextCompat.checkSelfPermission(fragment.requireContext(), s) == 0) {
-                    Intent galleryIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    galleryIntent.resolveActivity(fragment
+                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    cameraIntent.resolveActivity(fragment
                             .requireActivity()
                             .getPackageManager()
                     );
@@ -123,9 +123,9 @@ public final class ScanClickListener implements View.OnClickListener {
                     // camera writes through the content URI and gives no path back.
                     fragment.imagePath = absolutePath;
 
-                    galleryIntent.putExtra("output", uri);
+                    cameraIntent.putExtra("output", uri);
 
-                    fragment.galleryLauncher.launch(galleryIntent);
+                    fragment.cameraLauncher.launch(cameraIntent);
                 } else {
                     // Requests the camera permission through the launcher whose callback reports a
                     // refusal. Nothing is captured on this click.
@@ -135,7 +135,7 @@ public final class ScanClickListener implements View.OnClickListener {
             case 2:
                 String[] CAMERA_PERMISSIONS3 = ScanFragment.CAMERA_PERMISSIONS;
                 NullChecks.checkParameterNotNull("this$0", fragment);
-                fragment.cameraLauncher.launch(new PickVisualMediaRequest.Builder()
+                fragment.galleryLauncher.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
                 break;

@@ -61,10 +61,10 @@ public final class ScanFragment extends Fragment {
             () -> PlantRepositoryHolder.getPlantRepository(requireActivity()));
 
     /** Runs the camera intent; its answer goes to ScanCallback case 0. */
-    public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ScanCallback(this, 0));
     /** Runs the photo picker; the picked uri goes to ScanCallback case 1. */
-    public final ActivityResultLauncher<PickVisualMediaRequest> cameraLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher = registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(), new ScanCallback(this, 1));
     /** Asks for the camera permission; ScanCallback's default case reports a refusal. */
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
@@ -94,7 +94,7 @@ public final class ScanFragment extends Fragment {
         // Both observers are tied to the view's lifecycle owner, not the
         // fragment's.
         model.scanResult.observe(getViewLifecycleOwner(), this::showResult);
-        model.permissionGranted.observe(getViewLifecycleOwner(), this::showError);
+        model.errorMessage.observe(getViewLifecycleOwner(), this::showError);
     }
 
     @Override
