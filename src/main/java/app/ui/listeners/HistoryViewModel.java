@@ -22,13 +22,13 @@ import util.NullChecks;
 
 /**
  * Each mutable field and its public twin point to the same instance. Writes through the mutable
- * field are therefore seen through scanned, favorites and details.
+ * field are therefore seen through scanned, loading and errorMessage.
  */
 public final class HistoryViewModel extends ViewModel {
-    public final MutableLiveData<String> details;
-    public final MutableLiveData<Boolean> favorites;
-    public final MutableLiveData<String> mutableDetails;
-    public final MutableLiveData<Boolean> mutableFavorites;
+    public final MutableLiveData<String> errorMessage;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<String> mutableErrorMessage;
+    public final MutableLiveData<Boolean> mutableLoading;
     public final MutableLiveData<ImageResponsePlantnet> mutableScanned;
     public final PlantRepository repository;
     public final MutableLiveData<ImageResponsePlantnet> scanned;
@@ -43,16 +43,16 @@ public final class HistoryViewModel extends ViewModel {
         this.mutableScanned = mutableLiveData;
         this.scanned = mutableLiveData;
         MutableLiveData<Boolean> mutableLiveData2 = new MutableLiveData<>();
-        this.mutableFavorites = mutableLiveData2;
-        this.favorites = mutableLiveData2;
+        this.mutableLoading = mutableLiveData2;
+        this.loading = mutableLiveData2;
         MutableLiveData<String> mutableLiveData3 = new MutableLiveData<>();
-        this.mutableDetails = mutableLiveData3;
-        this.details = mutableLiveData3;
+        this.mutableErrorMessage = mutableLiveData3;
+        this.errorMessage = mutableLiveData3;
     }
 
     /**
-     * Sends the photo and its organ to PlantNet in viewModelScope: favorites is the loading flag,
-     * scanned the result and details the error message.
+     * Sends the photo and its organ to PlantNet in viewModelScope: loading ends with the answer,
+     * scanned gets the result and errorMessage the error message.
      */
     public final void identify(Map<String, RequestBody> parameters, MultipartBody.Part image) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

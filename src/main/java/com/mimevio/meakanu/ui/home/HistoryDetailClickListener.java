@@ -65,8 +65,8 @@ public final class HistoryDetailClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("images", createFormData);
                 // The flag is set before the coroutine launches, so observers see it before any
                 // result arrives.
-                historyViewModel.mutableFavorites.setValue(Boolean.TRUE);
-                // The fragment observes the result and the error message (scanned, details).
+                historyViewModel.mutableLoading.setValue(Boolean.TRUE);
+                // The fragment observes the result and the error message (scanned, errorMessage).
                 historyViewModel.identify(linkedHashMap, createFormData);
                 return;
         }

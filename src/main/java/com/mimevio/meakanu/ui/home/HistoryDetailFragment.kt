@@ -58,7 +58,7 @@ class HistoryDetailFragment : Fragment() {
         // reopens the result nor repeats the message. The result opens the result screen with this
         // observation; an error shows its message.
         val viewModel = viewModel.value
-        viewModel.favorites.observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
         viewModel.scanned.observe(viewLifecycleOwner) { result: ImageResponsePlantnet? ->
@@ -75,9 +75,9 @@ class HistoryDetailFragment : Fragment() {
                 }
             }
         }
-        viewModel.details.observe(viewLifecycleOwner) { message: String? ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message: String? ->
             if (message != null) {
-                viewModel.mutableDetails.value = null
+                viewModel.mutableErrorMessage.value = null
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun HistoryViewModel.identify(
         val scanned =
             repository.plantNet.identify("all", "YOUR_PLANTNET_API_KEY", parameters, image)
         mutableScanned.postValue(scanned)
-        mutableFavorites.value = false
+        mutableLoading.value = false
         Log.d("ScanViewModel", "onSuccess: ${scanned.message}")
     } catch (e: HttpException) {
         // The API reports errors in the same shape as a regular response
@@ -36,13 +36,13 @@ internal suspend fun HistoryViewModel.identify(
         if (fakeResponse != null) {
             mutableScanned.postValue(fakeResponse)
         } else {
-            mutableDetails.postValue("Something went wrong!")
+            mutableErrorMessage.postValue("Something went wrong!")
         }
-        mutableFavorites.postValue(false)
+        mutableLoading.postValue(false)
         Log.d("ScanViewModel", "onError: $message")
     } catch (e: Exception) {
         Log.d("ScanViewModel", "onError: ${e.message}")
-        mutableFavorites.value = false
-        mutableDetails.value = "Something went wrong!"
+        mutableLoading.value = false
+        mutableErrorMessage.value = "Something went wrong!"
     }
 }

@@ -92,7 +92,7 @@ public class HistoryDetailFragmentTest {
                 // The answer may come before the click returns, so the bar is read while loading is true.
                 HistoryDetailFragment detail = (HistoryDetailFragment) ScanFragmentTest.shown(activity);
                 List<Integer> barWhileLoading = new ArrayList<>();
-                detail.viewModel.getValue().favorites.observe(detail.getViewLifecycleOwner(), loading -> {
+                detail.viewModel.getValue().loading.observe(detail.getViewLifecycleOwner(), loading -> {
                     if (loading) barWhileLoading.add(activity.findViewById(R.id.progress_bar).getVisibility());
                 });
                 activity.findViewById(R.id.btn_identify).performClick();
