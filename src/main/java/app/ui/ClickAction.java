@@ -7,7 +7,7 @@ import com.mimevio.meakanu.ui.agri.AgriFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind picks the handler. Kinds 0 and 1 call the primary or secondary click on an AgriFragment
+ * kind picks the handler. Kinds 0 and 1 call retry or scrollToTop on an AgriFragment
  * target, and any other kind invokes target as a Function0, so target's type must match kind.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -24,13 +24,13 @@ public final class ClickAction implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AgriFragment fragment = (AgriFragment) target;
-                fragment.handlePrimaryClick();
+                fragment.retry();
                 return;
             }
 
             case 1: {
                 AgriFragment fragment = (AgriFragment) target;
-                fragment.handleSecondaryClick();
+                fragment.scrollToTop();
                 return;
             }
             default: {

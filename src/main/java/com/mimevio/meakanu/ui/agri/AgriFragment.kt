@@ -71,12 +71,12 @@ class AgriFragment : Fragment() {
     }
 
     /** The error panel's Retry: loads again what failed. */
-    fun handlePrimaryClick() {
+    fun retry() {
         adapter?.retry()
     }
 
     /** A tap on the toolbar: back to the first article. */
-    fun handleSecondaryClick() {
+    fun scrollToTop() {
         view?.findViewById<RecyclerView>(R.id.rv_news)?.scrollToPosition(0)
     }
 }
