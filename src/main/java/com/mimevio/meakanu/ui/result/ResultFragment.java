@@ -34,7 +34,7 @@ import com.mimevio.meakanu.databinding.FragmentResultBinding;
  * the species' names to the history and goes back home.
  */
 public final class ResultFragment extends Fragment {
-    /** The decompiled companion constant PlantClickListener reads; nothing uses its value. */
+    /** A constant that PlantClickListener reads; nothing uses its value. */
     public static final int REQUEST_CODE = 0;
 
     public FragmentResultBinding binding;

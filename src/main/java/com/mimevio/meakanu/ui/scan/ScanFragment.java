@@ -48,7 +48,7 @@ public final class ScanFragment extends Fragment {
     public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
     public FragmentScanBinding binding;
-    /** The camera's output file (Kotlin's lateinit currentPhotoPath), set before the camera opens. */
+    /** The camera's output file, set before the camera opens. */
     public String imagePath;
     /** The photo to send: the cropped one once startCrop has run. */
     public File photoFile;

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, result screen: the species list, search, confirm to history, full image. */
+/** Result screen: the species list, search, confirm to history, full image. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFragmentTest {
 

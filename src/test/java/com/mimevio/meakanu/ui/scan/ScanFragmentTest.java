@@ -51,7 +51,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 6, scan screen: open and back, camera, permission refusal, picker, crop, upload. */
+/** Scan screen: open and back, camera, permission refusal, picker, crop, upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
 
@@ -116,7 +116,7 @@ public class ScanFragmentTest {
                 assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
                 File taken = new File(scan.imagePath);
                 Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                // the inlined path strategy gives what the manifest's FileProvider itself gives
+                // the uri is the one the manifest's FileProvider gives for the file
                 assertEquals(FileProvider.getUriForFile(activity, "com.example.meakanu", taken), output);
 
                 picture(taken, 30, 60);
