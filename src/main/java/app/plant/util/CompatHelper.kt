@@ -42,7 +42,7 @@ import com.bumptech.glide.util.pool.FactoryPools
 
 import com.mimevio.meakanu.di.Injection
 
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 
 import java.security.MessageDigest
 import java.util.Collections
@@ -114,18 +114,18 @@ class CompatHelper() :
 
   override fun isOnline() = true
 
-  fun getPlantRepository(viewModelStoreOwner: FragmentActivity): PlantRepositoryHolder {
+  fun getViewModelFactory(viewModelStoreOwner: FragmentActivity): ViewModelFactory {
     // The holder is created at most once. The second check inside the lock stops two threads from
     // each building a repository.
-    var instance: PlantRepositoryHolder? = PlantRepositoryHolder.instance
+    var instance: ViewModelFactory? = ViewModelFactory.instance
     if (instance == null) {
       synchronized(this) {
-        instance = PlantRepositoryHolder.instance
+        instance = ViewModelFactory.instance
         if (instance == null) {
-          instance = PlantRepositoryHolder(Injection.providePlantRepository(viewModelStoreOwner))
+          instance = ViewModelFactory(Injection.providePlantRepository(viewModelStoreOwner))
         }
         // Stores the result in the shared holder, still under the lock, so later calls skip it.
-        PlantRepositoryHolder.instance = instance
+        ViewModelFactory.instance = instance
       }
     }
     return instance!!

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import repository.PlantRepositoryHolder;
+import com.mimevio.meakanu.ui.ViewModelFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatHelperTest {
@@ -60,9 +60,9 @@ public class CompatHelperTest {
     public void singletonsAreBuiltOnce() {
         CompatHelper helper = new CompatHelper();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlantRepositoryHolder factory = helper.getPlantRepository(activity);
-        assertSame(factory, PlantRepositoryHolder.instance);
-        assertSame(factory, helper.getPlantRepository(activity));
+        ViewModelFactory factory = helper.getViewModelFactory(activity);
+        assertSame(factory, ViewModelFactory.instance);
+        assertSame(factory, helper.getViewModelFactory(activity));
 
         SpinnerPersistence preferences = helper.getPreferences(context);
         assertSame(preferences, helper.getPreferences(context));

@@ -51,7 +51,7 @@ public final class AppTestSupport {
      * points the app back at the stand-in server if one runs (undoing pointAtClosedPort).
      */
     public static void reset() {
-        repository.PlantRepositoryHolder.instance = null;
+        com.mimevio.meakanu.ui.ViewModelFactory.instance = null;
         app.plant.util.CompatHelper.instance = null;
         PlantDatabase database = PlantDatabase.INSTANCE;
         PlantDatabase.INSTANCE = null;
@@ -127,7 +127,7 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
         pointAt("http://127.0.0.1:" + port + "/");
-        repository.PlantRepositoryHolder.instance = null;
+        com.mimevio.meakanu.ui.ViewModelFactory.instance = null;
     }
 
     /**
@@ -151,7 +151,7 @@ public final class AppTestSupport {
             plainTextErrors.start();
         }
         pointAt("http://127.0.0.1:" + plainTextErrors.getAddress().getPort() + "/");
-        repository.PlantRepositoryHolder.instance = null;
+        com.mimevio.meakanu.ui.ViewModelFactory.instance = null;
     }
 
     private static void pointAt(String baseUrl) {

@@ -17,7 +17,7 @@ import app.ui.ClickAction
 import app.ui.OptionsMenuProvider
 import com.google.android.material.appbar.MaterialToolbar
 import com.mimevio.meakanu.R
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 
 /**
  * The Agri tab: agriculture news, paged, with a loading spinner and an error panel whose Retry
@@ -26,7 +26,7 @@ import repository.PlantRepositoryHolder
 class AgriFragment : Fragment() {
 
     private val viewModel: AgriViewModel by viewModels {
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     /** The adapter of the current view; a new one comes with each view. */

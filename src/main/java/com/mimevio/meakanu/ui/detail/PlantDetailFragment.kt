@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mimevio.meakanu.databinding.FragmentPlantDetailBinding
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.mimevio.meakanu.R
@@ -21,7 +21,7 @@ class PlantDetailFragment : Fragment() {
 
     val viewModel: PlantDetailViewModel by viewModels {
         // The factory is obtained from the activity, not the fragment.
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     override fun onCreateView(

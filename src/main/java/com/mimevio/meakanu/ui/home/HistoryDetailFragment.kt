@@ -17,7 +17,7 @@ import com.mimevio.meakanu.data.local.entity.PlantEntity
 import com.mimevio.meakanu.data.remote.response.plantnet.ImageResponsePlantnet
 import com.mimevio.meakanu.module.GlideApp
 import com.mimevio.meakanu.databinding.FragmentHistoryDetailBinding
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 
 /**
  * One saved observation (argument "data"): photo, names and organ. The photo opens the full image;
@@ -30,7 +30,7 @@ class HistoryDetailFragment : Fragment() {
 
     @JvmField
     val viewModel: Lazy<HistoryViewModel> = viewModels {
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     override fun onCreateView(

@@ -28,7 +28,7 @@ import com.mimevio.meakanu.databinding.PlantItemBinding
 import com.mimevio.meakanu.helper.MoreClicked
 import com.mimevio.meakanu.module.GlideApp
 import com.mimevio.meakanu.databinding.HomeBinding
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 
 /**
  * The first screen: the scan card and the saved observations, newest first. An empty history
@@ -42,11 +42,11 @@ class HomeFragment : Fragment(), MoreClicked {
 
     @JvmField
     val viewModel: Lazy<HomeViewModel> = viewModels {
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     private val repositoryViewModel: RepositoryViewModel by viewModels {
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     override fun onCreateView(

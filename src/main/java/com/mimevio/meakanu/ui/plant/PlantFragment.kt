@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.plant.list.PlantListAdapter
 import com.mimevio.meakanu.databinding.HomeBinding
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 import app.ui.OptionsMenuProvider
 
 class PlantFragment : Fragment() {
@@ -27,7 +27,7 @@ class PlantFragment : Fragment() {
     private val binding get() = _binding
 
     private val viewModel: PlantViewModel by viewModels {
-        PlantRepositoryHolder.getPlantRepository(requireActivity())
+        ViewModelFactory.getInstance(requireActivity())
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mimevio.meakanu.databinding.HomeBinding
-import repository.PlantRepositoryHolder
+import com.mimevio.meakanu.ui.ViewModelFactory
 import app.plant.list.PlantFragmentClickListener
 import app.plant.list.PlantListAdapter
 
@@ -27,7 +27,7 @@ class PlantWithoutBottomNavFragment : Fragment() {
      * because it calls requireActivity().
      */
     val viewModel by viewModels<PlantWithoutBottomNavViewModel> {
-        PlantRepositoryHolder.getPlantRepository(
+        ViewModelFactory.getInstance(
             requireActivity(),
         )
     }

@@ -24,7 +24,7 @@ import app.ui.listeners.PlantClickListener;
 import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 
-import repository.PlantRepositoryHolder;
+import com.mimevio.meakanu.ui.ViewModelFactory;
 
 import com.mimevio.meakanu.databinding.FragmentResultBinding;
 
@@ -44,7 +44,7 @@ public final class ResultFragment extends Fragment {
     public final Lazy<ScanViewModel> viewModel = new ViewModelLazy<>(
             JvmClassMappingKt.getKotlinClass(ScanViewModel.class),
             () -> requireActivity().getViewModelStore(),
-            () -> PlantRepositoryHolder.getPlantRepository(requireActivity()));
+            () -> ViewModelFactory.getInstance(requireActivity()));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

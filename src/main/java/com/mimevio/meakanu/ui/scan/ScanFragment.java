@@ -37,7 +37,7 @@ import com.mimevio.meakanu.databinding.FragmentScanBinding;
 import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 
-import repository.PlantRepositoryHolder;
+import com.mimevio.meakanu.ui.ViewModelFactory;
 
 /**
  * The scan screen: a photo from the camera or the photo picker is cropped to a square and shown,
@@ -58,7 +58,7 @@ public final class ScanFragment extends Fragment {
     public final Lazy<ScanViewModel> viewModel = new ViewModelLazy<>(
             JvmClassMappingKt.getKotlinClass(ScanViewModel.class),
             this::getViewModelStore,
-            () -> PlantRepositoryHolder.getPlantRepository(requireActivity()));
+            () -> ViewModelFactory.getInstance(requireActivity()));
 
     /** Runs the camera intent; its answer goes to ScanCallback case 0. */
     public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(

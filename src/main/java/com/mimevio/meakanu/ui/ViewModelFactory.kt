@@ -1,4 +1,4 @@
-package repository
+package com.mimevio.meakanu.ui
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -15,7 +15,7 @@ import com.mimevio.meakanu.ui.plant.PlantViewModel
 import com.mimevio.meakanu.ui.plant.PlantWithoutBottomNavViewModel
 
 /** The view-model factory: creates every view model of the app from the one repository. */
-class PlantRepositoryHolder(private val repository: PlantRepository) : ViewModelProvider.Factory {
+class ViewModelFactory(private val repository: PlantRepository) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -31,15 +31,15 @@ class PlantRepositoryHolder(private val repository: PlantRepository) : ViewModel
     } as T
 
     companion object {
-        /** The one factory once built; null until the first getPlantRepository. */
+        /** The one factory once built; null until the first getInstance. */
         @Volatile
         @JvmField
-        var instance: PlantRepositoryHolder? = null
+        var instance: ViewModelFactory? = null
 
         /** The one factory, built under CompatHelper's lock on first use. */
         @JvmStatic
-        fun getPlantRepository(activity: FragmentActivity): PlantRepositoryHolder =
+        fun getInstance(activity: FragmentActivity): ViewModelFactory =
             (CompatHelper.instance ?: CompatHelper().also { CompatHelper.instance = it })
-                .getPlantRepository(activity)
+                .getViewModelFactory(activity)
     }
 }
