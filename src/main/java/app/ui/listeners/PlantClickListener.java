@@ -85,16 +85,16 @@ public final class PlantClickListener implements View.OnClickListener {
                 bundle3.putString("image", str);
                 NavHostFragment.findNavController(resultFragment2).navigate(R.id.action_resultFragment_to_yourImageFragment, bundle3, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair[]{new Pair<>((ImageView) binding3.plantImage, "plantImage")}));
                 break;
-            // Any other kind is a confirm action: primary is the presenter, secondary the
+            // Any other kind is a confirm action: primary is the adapter, secondary the
             // scientific name and owner the common name.
             default:
-                ResultAdapter resultPresenter = (ResultAdapter) this.primary;
+                ResultAdapter resultAdapter = (ResultAdapter) this.primary;
                 String str2 = (String) this.secondary;
                 String str3 = (String) this.owner;
-                NullChecks.checkParameter("this$0", resultPresenter);
+                NullChecks.checkParameter("this$0", resultAdapter);
                 NullChecks.checkParameter("$scientificNameWithoutAuthor", str2);
                 NullChecks.checkParameter("$commonName", str3);
-                resultPresenter.callback.confirm(str2, str3);
+                resultAdapter.callback.confirm(str2, str3);
                 break;
         }
     }
