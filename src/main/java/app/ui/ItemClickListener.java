@@ -39,8 +39,8 @@ import spinner.SpinnerItemViewHolder;
 
 /**
  * kind fixes the types of target and payload: 0 takes Context and ArticlesItem, 1 takes
- * MoreClicked and PlantEntity, 2 takes PlantEntity and b_2, 3 takes ResultsItem and ItemResultBinding,
- * and any other kind takes SpinnerItemViewHolder and DefaultSpinnerAdapter.
+ * MoreClicked and PlantEntity, 2 takes PlantEntity and PlantItemBinding, 3 takes ResultsItem and
+ * ItemResultBinding, and any other kind takes SpinnerItemViewHolder and DefaultSpinnerAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
