@@ -1,7 +1,6 @@
 package app.registry;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.collection.ArrayMap;

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import kotlin.Lazy;
 
 import com.mimevio.meakanu.databinding.FragmentScanBinding;
