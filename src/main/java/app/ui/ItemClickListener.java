@@ -21,13 +21,13 @@ import com.mimevio.meakanu.data.local.entity.PlantEntity;
 import com.mimevio.meakanu.data.remote.response.news.ArticlesItem;
 import com.mimevio.meakanu.data.remote.response.plantnet.ResultsItem;
 import com.mimevio.meakanu.data.remote.response.plantnet.Species;
+import com.mimevio.meakanu.databinding.ItemResultBinding;
 import com.mimevio.meakanu.databinding.PlantItemBinding;
 import com.mimevio.meakanu.helper.MoreClicked;
 
 import java.util.Objects;
 
 import common.PairHolder;
-import com.mimevio.meakanu.databinding.ItemResultBinding;
 
 import androidx.core.content.ContextCompat;
 

@@ -2,8 +2,6 @@ package app.plant.list;
 
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.mimevio.meakanu.databinding.HomeBinding;
 
 import com.mimevio.meakanu.ui.plant.PlantWithoutBottomNavFragment;
@@ -44,7 +42,7 @@ public final class PlantFragmentClickListener implements View.OnClickListener {
                 NullChecks.checkNotNull(binding);
                 // The query is read at click time, so whatever the field holds then, even an empty
                 // string, is what gets searched.
-                viewModel.search(((SearchView) binding.svSearch).getQuery().toString());
+                viewModel.search(binding.svSearch.getQuery().toString());
                 break;
             }
         }

@@ -159,8 +159,7 @@ class CompatHelper() :
 
   fun applyElevation(elevation: Float, card: CardViewDelegate) {
     val drawable = card.cardBackground
-    val view = card.cardView
-    val useCompatPadding = view.useCompatPadding
+    val useCompatPadding = card.cardView.useCompatPadding
     val preventCornerOverlap = card.getPreventCornerOverlap()
     // The drawable is rebuilt and redrawn only when elevation or one of the two flags has changed.
     if (elevation != drawable.padding || drawable.insetForPadding != useCompatPadding || drawable.insetForRadius != preventCornerOverlap) {
@@ -170,16 +169,15 @@ class CompatHelper() :
       drawable.updateBounds(null)
       drawable.invalidateSelf()
     }
-    if (!view.useCompatPadding) {
+    if (!useCompatPadding) {
       // Without compat padding the card gets no inset at all.
       card.setShadowPadding(0, 0, 0, 0)
     } else {
-      val current = card.cardBackground
-      val padding = current.padding
-      val radius = current.radius
+      val padding = drawable.padding
+      val radius = drawable.radius
       // Insets are rounded up to whole pixels, so 3.2 becomes 4 and the shadow is never clipped.
-      val horizontal = Math.ceil(CardShadowPadding.calculateHorizontalPadding(padding, radius, card.getPreventCornerOverlap()).toDouble()).toInt()
-      val vertical = Math.ceil(CardShadowPadding.calculateVerticalPadding(padding, radius, card.getPreventCornerOverlap()).toDouble()).toInt()
+      val horizontal = Math.ceil(CardShadowPadding.calculateHorizontalPadding(padding, radius, preventCornerOverlap).toDouble()).toInt()
+      val vertical = Math.ceil(CardShadowPadding.calculateVerticalPadding(padding, radius, preventCornerOverlap).toDouble()).toInt()
       card.setShadowPadding(horizontal, vertical, horizontal, vertical)
     }
   }
